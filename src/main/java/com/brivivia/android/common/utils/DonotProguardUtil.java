@@ -8,7 +8,7 @@ import share.ShareTarget;
 
 import com.brivivia.sdk.common.core.SDKActions;
 import com.brivivia.sdk.common.entity.ShareInfo;
-import com.brivivia.sdk.common.utils.CommonUtil;
+import com.brivivia.sdk.common.utils.CommonUtils;
 
 import app.update.AppNavigator;
 
@@ -42,7 +42,7 @@ public class DonotProguardUtil {
     }
     Activity activity = AppContext.getInstance().getCurrentActivity();
     // Silently does nothing without a usable current activity or parsed share data.
-    if (CommonUtil.isActivityValid(activity) && shareInfo != null) {
+    if (CommonUtils.isActivityValid(activity) && shareInfo != null) {
       List<Integer> shareOptionList = new ArrayList<>();
       shareOptionList.add(2);
       shareOptionList.add(5);

@@ -1,0 +1,12 @@
+package com.brivivia.sdk.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AutoFitLayout extends FrameLayout {
+
+    public AutoFitLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
