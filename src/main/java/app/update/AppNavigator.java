@@ -1,0 +1,45 @@
+package app.update;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brivivia.android.ui.activity.WebPageActivity;
+
+import api.DeviceInfo;
+import core.AppContext;
+
+/**
+ * The one router. Pages the app does not hold open as the server's page
+ * {@code base + "/html/<page>.html?<params>"} in {@link WebPageActivity}.
+ */
+public class AppNavigator {
+
+    public static void openStrategyDetail(int id) {
+        openHtml("strategy_detail", "id", id);
+    }
+
+    public static void openWebPage(String url) {
+        start(new Intent(AppContext.get(), WebPageActivity.class).putExtra(WebPageActivity.EXTRA_URL, url));
+    }
+
+    /**
+     * @param params names and values in turn, URL-encoded into the query
+     */
+    public static void openHtml(String page, Object... params) {
+        Uri.Builder builder = Uri.parse(DeviceInfo.getBaseUrl().replace("/?", "") + "/html/" + page + ".html").buildUpon();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            builder.appendQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+        }
+        openWebPage(builder.build().toString());
+    }
+
+    private static void start(Intent intent) {
+        Activity top = AppContext.getInstance().getTopActivity();
+        if (top != null) {
+            top.startActivity(intent);
+        } else {
+            AppContext.get().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+}

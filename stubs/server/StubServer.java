@@ -1,0 +1,178 @@
+/*
+ * Stand-in for the app's server (replaces it; not part of the app). Answers
+ * GET /?code=<request code>&... with {"code", "msg", "data"} from data.json beside this file, and
+ * GET /html/<page>.html with a plain page naming the page and its query. Loopback only.
+ * Start alone: StubServer <port> (README); tests: StubServer.start(0).
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubServer {
+    /** Answers one request code: returns the whole answer, see {@link #ok} and {@link #error}. */
+    interface Handler {
+        JsonObject handle(JsonObject entry, Map<String, String> query);
+    }
+
+    private final HttpServer http;
+    private final JsonObject data;
+    /** Codes that generic paging and filtering cannot answer; every other code goes to {@link #answer}. */
+    private final Map<Integer, Handler> handlers = new HashMap<>();
+    private final List<Map<String, String>> requests = new ArrayList<>();
+
+    private StubServer(int port) throws IOException {
+        data = JsonParser.parseString(new String(
+                Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public static StubServer start(int port) {
+        try {
+            return new StubServer(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static void main(String[] args) {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/?";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The queries of the API requests seen so far, oldest first. */
+    public synchronized List<Map<String, String>> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (path.startsWith("/html/")) {
+            String page = path.substring("/html/".length()).replace(".html", "");
+            send(exchange, "text/html", "<html><body><h1>" + page + "</h1><p>"
+                    + (rawQuery == null ? "" : rawQuery) + "</p></body></html>");
+            return;
+        }
+        Map<String, String> query = new LinkedHashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        synchronized (this) {
+            requests.add(query);
+        }
+        send(exchange, "application/json", new Gson().toJson(answer(query)));
+    }
+
+    private JsonObject answer(Map<String, String> query) {
+        String code = query.get("code");
+        JsonElement entry = code == null ? null : data.get(code);
+        if (entry == null) {
+            return error(1, "unknown request code " + code);
+        }
+        Handler handler = handlers.get(Integer.valueOf(code));
+        if (handler != null) {
+            return handler.handle(entry.getAsJsonObject(), query);
+        }
+        JsonObject object = entry.getAsJsonObject();
+        return object.has("items") ? ok(page(object.getAsJsonArray("items"), query)) : ok(object.get("data"));
+    }
+
+    /**
+     * Keeps the items whose fields equal every query parameter that names one (page, pageSize and
+     * code aside), and whose string fields contain the keyword, then cuts out the page.
+     */
+    private static JsonObject page(JsonArray items, Map<String, String> query) {
+        String keyword = query.get("keyword");
+        List<JsonElement> matches = new ArrayList<>();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            boolean match = true;
+            for (Map.Entry<String, String> param : query.entrySet()) {
+                String name = param.getKey();
+                JsonElement value = item.get(name);
+                if (!name.equals("code") && !name.equals("page") && !name.equals("pageSize")
+                        && value != null && value.isJsonPrimitive() && !value.getAsString().equals(param.getValue())) {
+                    match = false;
+                }
+            }
+            if (match && keyword != null && !keyword.isEmpty()) {
+                match = false;
+                for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+                    JsonElement value = field.getValue();
+                    if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
+                            && value.getAsString().contains(keyword)) {
+                        match = true;
+                    }
+                }
+            }
+            if (match) {
+                matches.add(item);
+            }
+        }
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < Math.min(matches.size(), page * pageSize); i++) {
+            list.add(matches.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("total", matches.size());
+        return result;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = error(0, "");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject error(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private static void send(HttpExchange exchange, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
