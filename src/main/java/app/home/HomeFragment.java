@@ -41,7 +41,7 @@ import com.brivivia.sdk.ui.widget.container.SdkEntranceListView;
 import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
 
 import account.LoginManager;
-import app.AppContext;
+import core.AppContext;
 import base.BasePresenterDialog;
 import helper.AccountHelper;
 import helper.ActivityHelper;

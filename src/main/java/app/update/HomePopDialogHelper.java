@@ -17,9 +17,9 @@ import common.TaskExecutor;
 
 import api.RecommendApi;
 
-import log.Logger;
+import logging.Logger;
 
-import core.ActivityStack;
+import core.AppContext;
 
 public class HomePopDialogHelper {
     public static boolean recommendShowing;
@@ -105,7 +105,7 @@ public class HomePopDialogHelper {
             }, new TaskExecutor.Callback<GameRecommendInfo>() {
                 @Override
                 public void onResult(GameRecommendInfo info) {
-                    Activity activity = ActivityStack.getInstance().getTopActivity();
+                    Activity activity = AppContext.getInstance().getTopActivity();
                     if (!(activity instanceof MainActivity)) {
                         // No reschedule here, so the next attempt needs another refreshRecommend
                         // call.

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.brivivia.android.ui.widget.progressdialog.ProgressDialogHud;
 import com.brivivia.android.ui.widget.progressdialog.SmallProgressDialogHud;
 
-import core.ActivityStack;
+import core.AppContext;
 
 public class LoadingDialogManager {
     public static LoadingDialogManager instance;
@@ -94,7 +94,7 @@ public class LoadingDialogManager {
     public void showProgress(String message) {
         // Cancelability is read here, at creation, so setCancelable must come before show. Each
         // call replaces the field, and dismissProgress then closes only the newest dialog.
-        progressDialog = ProgressDialogHud.create(ActivityStack.getInstance().getTopActivity())
+        progressDialog = ProgressDialogHud.create(AppContext.getInstance().getTopActivity())
                 .setStyle(ProgressDialogHud.Style.SPIN_INDETERMINATE).setLabel(message).setCancellable(isCancelable());
         progressDialog.show();
 
@@ -108,7 +108,7 @@ public class LoadingDialogManager {
     }
 
     public void showSmallProgressWithDelay(String message, long custom) {
-        smallProgressDialog = SmallProgressDialogHud.create(ActivityStack.getInstance().getTopActivity())
+        smallProgressDialog = SmallProgressDialogHud.create(AppContext.getInstance().getTopActivity())
                 .setStyle(SmallProgressDialogHud.Style.SPIN_INDETERMINATE).setLabel(message).setCancellable(isCancelable());
         smallProgressDialog.show();
 

@@ -10,7 +10,7 @@ import com.brivivia.sdk.common.core.SdkGlobalConfig;
 
 import channel.ChannelCheck;
 
-import global.AppContext;
+import core.AppContext;
 
 public class ThemeHelper {
     @ColorInt

@@ -18,7 +18,7 @@ import download.DownloadTask;
 
 import java.lang.ref.SoftReference;
 
-import lifecycle.AppContext;
+import core.AppContext;
 import logging.Logger;
 import util.ApkFileUtils;
 import util.NetworkUtils;

@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import a7.DeviceInfo;
-import g6.TaskExecutor;
-import t5.Logger;
+import api.DeviceInfo;
+import common.TaskExecutor;
+import logging.Logger;
 
 /**
  * Process-wide holder of a DiskCache in the "AppCache" directory. Reads append keySuffix to the

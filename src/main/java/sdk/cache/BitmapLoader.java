@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import z5.ApkFileUtils;
+import util.ApkFileUtils;
 
 /**
  * 加载Bitmap工具类

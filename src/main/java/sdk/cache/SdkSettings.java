@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import f6.GiftCopyConfig;
-import q5.AppContext;
-import r5.PreferenceStore;
-import s6.LoginManager;
+import core.AppContext;
+import storage.PreferenceStore;
+import account.LoginManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

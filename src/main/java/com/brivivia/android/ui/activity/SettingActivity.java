@@ -47,10 +47,10 @@ import account.LoginManager;
 
 import mvp.SettingPresenter;
 
-import app.AppContext;
+import core.AppContext;
 
 import common.LocalBroadcastHelper;
-import common.ToastUtils;
+import toast.ToastUtils;
 
 public class SettingActivity extends BaseTitleActivity<SettingPresenter> implements SettingPresenter.SettingView, SwitchButton.OnToggleChangedListener {
 

@@ -21,11 +21,11 @@ import f0.EventNotifier;
 
 import r5.BasePresenter;
 
-import s6.LoginManager;
+import account.LoginManager;
 
 import sdk.cache.SdkSettings;
 
-import x5.AppContext;
+import core.AppContext;
 
 import java.util.ArrayList;
 

@@ -52,11 +52,11 @@ import o7.ImageCacheOptions;
 import q6.ClickStatHelper;
 import q6.StatisticsHelper;
 
-import s6.LoginManager;
+import account.LoginManager;
 
 import sdk.cache.PromotionManager;
 
-import z5.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Customer service screen. Some views are bound by ButterKnife and the rest are looked up in

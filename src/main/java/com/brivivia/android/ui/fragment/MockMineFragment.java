@@ -22,7 +22,7 @@ import com.brivivia.sdk.common.utils.DimensionUtils;
 import com.brivivia.sdk.common.utils.ScreenUtils;
 import com.bumptech.glide.Glide;
 
-import account.AccountManager;
+import account.LoginManager;
 
 import app.update.AppNavigator;
 
@@ -135,15 +135,15 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
 
         // Logged in shows avatar, nickname and account and hides the login button. Logged out
         // shows only the login button and the default head.
-        if (AccountManager.isLogin()) {
+        if (LoginManager.isLogin()) {
             Glide.with(this).b()
-                    .H0(AccountManager.getAvatarUrl())
+                    .H0(LoginManager.getAvatarUrl())
                     .V(R.drawable.app_ic_head_default)
                     .i(R.drawable.app_ic_head_default)
                     .c()
                     .into(binding.ivHead);
-            binding.tvNickname.setText(AccountManager.getNickName());
-            binding.tvAccount.setText("账号：" + AccountManager.getUserName());
+            binding.tvNickname.setText(LoginManager.getNickName());
+            binding.tvAccount.setText("账号：" + LoginManager.getUserName());
             binding.alphaButtonLogin.setVisibility(View.GONE);
             binding.layoutUserInfo.setVisibility(View.VISIBLE);
         } else {
@@ -164,7 +164,7 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
                 break;
             case R.id.iv_edit: // 跳页间：修改用户信息
             case R.id.iv_head: // 跳页间：修改用户信息
-                if (AccountManager.isLogin()) {
+                if (LoginManager.isLogin()) {
                     startActivity(new Intent(getContext(), UserInfoActivity.class));
                 } else {
                     AppNavigator.openLogin();
@@ -174,7 +174,7 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
                 AppNavigator.openGiftList();
                 break;
             case R.id.layout_jinbi: // 跳页间：已登录->金币，未登录->登录
-                if (AccountManager.isLogin()) {
+                if (LoginManager.isLogin()) {
                     AppNavigator.openCoinPage();
                 } else {
                     ToastUtils.show("请先登录");
@@ -182,7 +182,7 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
                 }
                 break;
             case R.id.layout_user_feedback: // 跳页间：用户反馈
-                if (AccountManager.isLogin()) {
+                if (LoginManager.isLogin()) {
                     AppNavigator.openFeedback(7, "盒子问题");
                 } else {
                     AppNavigator.openLogin();

@@ -1,0 +1,5 @@
+package com.brivivia.sdk.common.entity;
+
+public class BtgoAppInfo extends JsonParcelable {
+    public static final Creator<BtgoAppInfo> CREATOR = creator(BtgoAppInfo.class);
+}
