@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +59,7 @@ public class SdkCacheTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void bitmapLoaderDecodesBase64AndDataUrisAndGivesNullOnJunk() {
+    public void bitmapLoaderDecodesBase64AndDataUrisAndGivesNullOnJunk() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String base64 = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
@@ -65,6 +67,13 @@ public class SdkCacheTest {
         assertEquals(20, BitmapLoader.decodeBitmap("data:image/png;base64," + base64).getHeight());
         assertNull(BitmapLoader.decodeBitmap(Base64.encodeToString("junk".getBytes(), Base64.NO_WRAP)));
         assertNull(BitmapLoader.decodeBitmap("data:image/png;base64"));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png.toByteArray());
+        }
+        assertEquals(40, BitmapLoader.decodeBitmapFile(file.getPath()).getWidth());
+        assertEquals(10, BitmapLoader.decodeSampledBitmap(file.getPath(), 10, 5).getWidth());
+        assertNull(BitmapLoader.decodeBitmapFile(file.getPath() + ".none"));
     }
 
     @Test
