@@ -36,7 +36,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final JsonObject data;
-    /** Codes that generic paging and filtering cannot answer; every other code goes to {@link #answer}. */
+    /** Codes that generic paging and filtering cannot answer; {@link #answer} serves the others from their entry. */
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final List<Map<String, String>> requests = new ArrayList<>();
 
