@@ -6,6 +6,8 @@ package api;
 public final class ApiCodes {
     public static final int STRATEGY_LIST = 10901;
     public static final int POINTS_LIST = 11104;
+    public static final int QA_LIST = 11301;
+    public static final int TREASURE_RECORD_LIST = 11401;
 
     private ApiCodes() {
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
 import com.brivivia.android.ui2.vip.VipHomeActivity;
 
@@ -18,6 +19,18 @@ public class AppNavigator {
 
     public static void openStrategyDetail(int id) {
         openHtml("strategy_detail", "id", id);
+    }
+
+    public static void openQaDetail(int id, int appId) {
+        openHtml("qa_detail", "id", id, "appId", appId);
+    }
+
+    public static void openTreasureRecord(int status) {
+        start(new Intent(AppContext.get(), MyTreasureRecordActivity.class).putExtra(MyTreasureRecordActivity.EXTRA_STATUS, status));
+    }
+
+    public static void openTreasureDetail(int id, int recordId, boolean fromRecord) {
+        openHtml("treasure_detail", "id", id, "recordId", recordId, "fromRecord", fromRecord);
     }
 
     public static void openVipSubscribe() {
