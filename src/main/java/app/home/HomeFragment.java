@@ -51,7 +51,7 @@ import model.HomeDataBean;
 import model.UserInfoEvent;
 import presenter.HomePresenter;
 import sdk.cache.PromotionManager;
-import stats.StatisticsHelper;
+import stat.StatReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -695,7 +695,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
                     if (info != null && info.getJumpInfo() != null) {
                         JumpInfo jumpInfo = info.getJumpInfo();
                         Navigator.jump(jumpInfo);
-                        StatisticsHelper.reportJump("浮窗首页", jumpInfo);
+                        StatReporter.reportJump("浮窗首页", jumpInfo);
                     }
                 }
             });

@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivia.android.R;
-import com.brivivia.sdk.common.base.list.BaseListHelper;
+import com.brivivia.sdk.common.base.list.ListViewHelper;
 import com.brivivia.sdk.common.utils.SdkIds;
 
-import list.ListHeaderHelper;
+import listing.ListHeaderHelper;
 
-import common.LoadingHelper;
+import helper.LoadingHelper;
 
 import util.FormatUtils;
 
 public class EmptyStateAdapter<M> extends ListHeaderHelper<M> {
-    public EmptyStateAdapter(RecyclerView recyclerView, BaseListHelper.Listener<M> listener) {
+    public EmptyStateAdapter(RecyclerView recyclerView, ListViewHelper.AdapterDelegate<M> listener) {
         super(recyclerView, listener);
     }
 

@@ -11,7 +11,7 @@ import com.brivivia.android.ui.dialog.GameRecommendDialog;
 
 import config.AppConfig;
 
-import stat.StatisticsTracker;
+import stat.StatReporter;
 
 import common.TaskExecutor;
 
@@ -141,13 +141,13 @@ public class HomePopDialogHelper {
         public final void logShow(int count) {
             switch (count) {
                 case 1:
-                    StatisticsTracker.track("NEW_OPEN_GAME_REC_DIALOG_FIRST_SHOW");
+                    StatReporter.track("NEW_OPEN_GAME_REC_DIALOG_FIRST_SHOW");
                     break;
                 case 2:
-                    StatisticsTracker.track("NEW_OPEN_GAME_REC_DIALOG_SECOND_SHOW");
+                    StatReporter.track("NEW_OPEN_GAME_REC_DIALOG_SECOND_SHOW");
                     break;
                 case 3:
-                    StatisticsTracker.track("NEW_OPEN_GAME_REC_DIALOG_THIRD_SHOW");
+                    StatReporter.track("NEW_OPEN_GAME_REC_DIALOG_THIRD_SHOW");
                     break;
             }
         }

@@ -27,7 +27,7 @@ import app.update.DownloadSettingsManager;
 import app.update.UpdateChecker;
 import app.update.UserConfigManager;
 
-import stats.StatisticsTracker;
+import stat.StatReporter;
 
 import session.SessionCleaner;
 
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
     public final void reportSettingClick(String title) {
         HashMap<String, String> params = new HashMap<>();
         params.put("title", title);
-        StatisticsTracker.onEvent("NEW_ACTION_CLICK_SETTING_MODULE", params);
+        StatReporter.onEvent("NEW_ACTION_CLICK_SETTING_MODULE", params);
     }
 
     /**

@@ -17,9 +17,9 @@ import com.brivivia.sdk.ui.widget.SimpleViewPagerIndicator;
 
 import app.update.AppNavigator;
 
-import f0.EventNotifier;
+import stat.StatReporter;
 
-import r5.BasePresenter;
+import com.brivivia.framework.base.BasePresenter;
 
 import s6.LoginManager;
 
@@ -146,7 +146,7 @@ public class HomeRebateFragment extends BaseMvpFragment {
       }
 
       // Posted on every visibility, whether or not the user is logged in.
-      EventNotifier.post("OPEN_TAB_REBATE_APPLY");
+      StatReporter.post("OPEN_TAB_REBATE_APPLY");
     }
   }
 

@@ -41,7 +41,7 @@ import app.update.UserConfigManager;
 
 import e4.VipServiceHelper;
 
-import g6.LoadingHelper;
+import helper.LoadingHelper;
 import g6.Navigator;
 
 import java.util.ArrayList;
@@ -49,8 +49,7 @@ import java.util.List;
 
 import o7.ImageCacheOptions;
 
-import q6.ClickStatHelper;
-import q6.StatisticsHelper;
+import stat.StatReporter;
 
 import s6.LoginManager;
 
@@ -258,7 +257,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
     // Entries without jump info are ignored, with no statistics event and no navigation.
     if (msgInfo != null && msgInfo.getJumpInfo()!=null ) {
 
-      StatisticsHelper.onEvent("盒子客服中心推广");
+      StatReporter.onEvent("盒子客服中心推广");
       AppNavigator.handleJump(msgInfo.getJumpInfo());
     }
   }
@@ -477,7 +476,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
     ServiceInfo info = SdkGlobalConfig.getInstance().getServiceInfo();
 
     if (v == layoutWechat) {
-      ClickStatHelper
+      StatReporter
           .trackClick(getStatPageName(), getStatPageId(), "添加微信");
       if (info != null) {
         if (!TextUtils.isEmpty(info.getWechatUrl())) {
@@ -560,7 +559,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       // The red point is hidden only locally. The next updateVipCustomer reads the flag from
       // UserConfigManager again.
       mVipCustomerRedPoint.setVisibility(View.GONE);
-      ClickStatHelper
+      StatReporter
           .trackClick(getStatPageName(), getStatPageId(), "盒子VIP客服");
     }
   }
@@ -587,7 +586,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
         }
         break;
       case R.id.layout_human_service:
-        ClickStatHelper
+        StatReporter
             .trackClick(getStatPageName(), getStatPageId(), "在线人工客服");
         // 未登录时先登录，登录后再打开人工客服
         if (!LoginManager.isLoggedIn()) {

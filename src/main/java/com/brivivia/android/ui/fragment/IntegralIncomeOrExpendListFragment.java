@@ -17,7 +17,7 @@ import com.brivivia.framework.base.BaseRecyclerAdapter;
 import com.brivivia.sdk.common.base.list.BaseListFragment;
 import com.brivivia.sdk.common.base.list.ListViewHelper;
 
-import listing.ListDataSource;
+import com.brivivia.sdk.common.base.list.ListDataSource;
 import listing.ListHeaderHelper;
 
 import java.util.Map;

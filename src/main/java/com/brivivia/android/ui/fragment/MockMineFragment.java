@@ -26,7 +26,7 @@ import account.AccountManager;
 
 import app.update.AppNavigator;
 
-import uihelper.FormatUtils;
+import util.FormatUtils;
 import uihelper.StatusBarHelper;
 
 import presenter.MinePresenter;

@@ -15,18 +15,18 @@ import com.brivivia.framework.base.BaseRecyclerAdapter;
 import com.brivivia.sdk.common.base.list.BaseListFragment;
 import com.brivivia.sdk.ui.widget.button.AlphaImageView;
 
-import listing.ListDataSource;
+import com.brivivia.sdk.common.base.list.ListDataSource;
 
 import app.update.AppNavigator;
 
-import stats.EventReporter;
+import stat.StatReporter;
 
 /**
  * Strategy list shown inside another page, so the back button of the shared list layout is hidden.
  */
 public class MockStrategyListFragment extends BaseListFragment<ListDataSource<StrategyInfo>, StrategyInfo> {
 
-    @BindView
+    @BindView(R.id.iv_back)
     public AlphaImageView mIvBack;
 
     @Override
@@ -65,7 +65,7 @@ public class MockStrategyListFragment extends BaseListFragment<ListDataSource<St
         // The open event fires every time the page becomes visible, not once per creation.
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventReporter.onEvent("OPEN_STRATEGY_LIST");
+            StatReporter.onEvent("OPEN_STRATEGY_LIST");
         }
     }
 

@@ -5,7 +5,7 @@ import com.brivivia.sdk.ui.fragment.PersonalMsgFragment;
 
 import app.update.AppNavigator;
 
-import stats.EventReporter;
+import stat.StatReporter;
 
 /**
  * System message list. Jumps and the more action are routed through AppNavigator.
@@ -32,7 +32,7 @@ public class MsgFragment extends PersonalMsgFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // The event is reported on every switch to this page, not once per creation.
         if (isVisibleToUser) {
-            EventReporter.onEvent("OPEN_MSG_SYSTEM");
+            StatReporter.onEvent("OPEN_MSG_SYSTEM");
         }
     }
 }

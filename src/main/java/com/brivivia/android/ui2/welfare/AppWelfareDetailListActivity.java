@@ -10,7 +10,7 @@ import com.brivivia.android.databinding.AppActivityWelfareDetailListBinding;
 import com.brivivia.android.ui2.welfare.adapter.WelfareCenterEntranceItemAdapter;
 import com.brivivia.android.ui2.welfare.model.WelfareCenterItem;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
-import com.brivivia.sdk.common.base.list.ListPresenter;
+import com.brivivia.sdk.common.base.list.ListDataSource;
 
 import core.AppContext;
 
@@ -29,7 +29,7 @@ public class AppWelfareDetailListActivity extends BaseTitleActivity {
     public int listType;
 
     @Override
-    public ListPresenter createPresenter() {
+    public ListDataSource createPresenter() {
         return null;
     }
 

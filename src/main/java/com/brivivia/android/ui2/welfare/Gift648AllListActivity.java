@@ -2,8 +2,6 @@ package com.brivivia.android.ui2.welfare;
 
 import download.SilentDownloader;
 
-import tracking.StatsReporter;
-
 import util.FormatUtils;
 
 import mvp.Gift648Presenter;
@@ -30,7 +28,7 @@ import com.brivivia.android.ui2.welfare.loader.Gift648VipDL;
 import com.brivivia.framework.base.BaseApplication;
 import com.brivivia.framework.base.BaseRecyclerAdapter;
 import com.brivivia.sdk.common.base.list.BaseListActivity;
-import com.brivivia.sdk.common.base.list.ListDataSource;
+import com.brivivia.sdk.common.base.list.ListViewHelper;
 import com.brivivia.sdk.common.entity.AppInfo;
 import com.brivivia.sdk.common.entity.CouponInfo;
 import com.brivivia.sdk.common.entity.GiftInfo;
@@ -50,7 +48,7 @@ import stat.StatReporter;
 
 import toast.ToastUtils;
 
-import recycler.ListHeaderHelper;
+import listing.ListHeaderHelper;
 
 /**
  * 648 activity page. The header banner, header image and rule text come from a Gift648VipResp page
@@ -172,12 +170,12 @@ public class Gift648AllListActivity extends BaseListActivity<Gift648Presenter, A
     }
 
     @Override
-    public ListDataSource.Provider createDataSource() {
+    public ListViewHelper.ViewFactory createDataSource() {
         return new Gift648NoMoreFooterAdapter(recyclerView, dataListener);
     }
 
     public static class Gift648NoMoreFooterAdapter extends ListHeaderHelper<AppInfo> {
-        public Gift648NoMoreFooterAdapter(RecyclerView recyclerView, ListDataSource.Listener<AppInfo> listener) {
+        public Gift648NoMoreFooterAdapter(RecyclerView recyclerView, ListViewHelper.AdapterDelegate<AppInfo> listener) {
             super(recyclerView, listener);
             // With load-more off, only the first page loads, and the footer shows the no-more
             // layout.
@@ -350,7 +348,7 @@ public class Gift648AllListActivity extends BaseListActivity<Gift648Presenter, A
                 if (!SilentDownloader.isDownloading(app.getDownloadUrl())) {
                     SilentDownloader.download(app, "", false, null);
                     // 上报自动下载
-                    StatsReporter.reportAutoDownload(app, "领648券自动下载", getPageName(), getPageSource());
+                    StatReporter.reportAutoDownload(app, "领648券自动下载", getPageName(), getPageSource());
                 } else {
                     BaseMagicButton.notifyDownloadState(app.getDownloadUrl(), app.getPackageName(), false);
                 }

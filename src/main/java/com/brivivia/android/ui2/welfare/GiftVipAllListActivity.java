@@ -20,7 +20,7 @@ import com.brivivia.android.ui2.welfare.model.GiftVipAppEntity;
 import com.brivivia.framework.base.BaseApplication;
 import com.brivivia.framework.base.BaseRecyclerAdapter;
 import com.brivivia.sdk.common.base.list.BaseListActivity;
-import com.brivivia.sdk.common.base.list.ListDataSource;
+import com.brivivia.sdk.common.base.list.ListViewHelper;
 import com.brivivia.sdk.common.entity.AppInfo;
 import com.brivivia.sdk.common.entity.GiftInfo;
 import com.brivivia.sdk.common.utils.ClipboardUtils;
@@ -42,7 +42,7 @@ import account.LoginManager;
 
 import toast.ToastUtils;
 
-import recycler.ListHeaderHelper;
+import listing.ListHeaderHelper;
 
 import mvp.GiftVipPresenter;
 
@@ -155,12 +155,12 @@ public class GiftVipAllListActivity extends BaseListActivity<GiftVipPresenter, G
     }
 
     @Override
-    public ListDataSource.Provider createDataSource() {
+    public ListViewHelper.ViewFactory createDataSource() {
         return new GiftVipNoMoreFooterAdapter(recyclerView, dataListener);
     }
 
     public static class GiftVipNoMoreFooterAdapter extends ListHeaderHelper<GiftVipAppEntity> {
-        public GiftVipNoMoreFooterAdapter(RecyclerView recyclerView, ListDataSource.Listener<GiftVipAppEntity> listener) {
+        public GiftVipNoMoreFooterAdapter(RecyclerView recyclerView, ListViewHelper.AdapterDelegate<GiftVipAppEntity> listener) {
             super(recyclerView, listener);
             // Load-more is off, so only the first page is requested.
             setLoadMoreEnabled(false); // 关闭自动加载下一页功能

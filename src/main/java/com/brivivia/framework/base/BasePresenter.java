@@ -1,0 +1,7 @@
+package com.brivivia.framework.base;
+
+/**
+ * The bound of every screen's presenter.
+ */
+public class BasePresenter {
+}
