@@ -52,7 +52,10 @@ public class ListScreensTest {
         System.clearProperty("brivivia.base_url");
     }
 
-    /** J13: each list asks for its type, 15 a page, under its header; the income list loads page 2 at its end. */
+    /**
+     * J13: each list asks for its type, 15 a page, under its header; the income list loads page 2 at
+     * its end, the expense list has no more; the title bar's back button closes the page.
+     */
     @Test
     public void integralPageShowsIncomeAndExpense() throws Exception {
         FragmentActivity page = Robolectric.buildActivity(IntegralListActivity.class).setup().get();
@@ -74,6 +77,10 @@ public class ListScreensTest {
         Thread.sleep(200);
         idle();
         assertEquals(3, server.requests().size());
+
+        assertEquals("积分明细", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        page.findViewById(R.id.iv_title_back).performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** J16: the rows of request 10901, no back button, the open event, and a tap opens the detail. */
