@@ -21,11 +21,11 @@ import stat.StatReporter;
 
 import com.brivivia.framework.base.BasePresenter;
 
-import s6.LoginManager;
+import account.LoginManager;
 
 import sdk.cache.SdkSettings;
 
-import x5.AppContext;
+import core.AppContext;
 
 import java.util.ArrayList;
 

@@ -51,11 +51,11 @@ import o7.ImageCacheOptions;
 
 import stat.StatReporter;
 
-import s6.LoginManager;
+import account.LoginManager;
 
 import sdk.cache.PromotionManager;
 
-import z5.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Customer service screen. Some views are bound by ButterKnife and the rest are looked up in
