@@ -49,6 +49,14 @@ echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lS
   > "$x/res/values/attrs.xml"
 aapt package -f -x -M "$x/AndroidManifest.xml" -S "$x/res" -F "$x.apk"
 
+# The APK that stubs/server/StubServer serves as the app's update: a manifest alone, holding the
+# newest version of stubs/server/data.json.
+u="$T/stub-update"
+mkdir -p "$u"
+echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="com.brivivia.android"
+  android:versionCode="2" android:versionName="1.1.0"/>' > "$u/AndroidManifest.xml"
+aapt package -f -M "$u/AndroidManifest.xml" -I "$FRAMEWORK" -F "$u.apk"
+
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 # No --non-constant-id: ids are final constants, as switch/case on R.id and ButterKnife need.
 status=0

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import helper.SilentDownloader;
+import download.SilentDownloader;
 
 import com.brivivia.android.common.entity.UpdateInfo;
 import com.brivivia.android.ui.dialog.UpdateAppDialog;
@@ -18,7 +18,7 @@ import download.DownloadTask;
 
 import java.lang.ref.SoftReference;
 
-import lifecycle.AppContext;
+import core.AppContext;
 import logging.Logger;
 import util.ApkFileUtils;
 import util.NetworkUtils;
@@ -45,9 +45,9 @@ public class UpdateAppManager implements DownloadTask.DownloadListener {
 
     @Override
     public void onProgressChanged(DownloadFile downloadFile, int progress) {
-        // A progress value of 5 is treated as completion. The task is stopped and the dialog shown
-        // so the fetched file can be offered.
-        if (progress == 5) {
+        // A finished download (state 5) stops the task and shows the dialog so the fetched file can
+        // be offered.
+        if (downloadFile.getState() == 5) {
             Logger.log("UpdateApp", "===onProgressChanged finished ");
             cancelDownload();
             // 此时apk下载好，直接显示更新窗口
@@ -191,7 +191,7 @@ public class UpdateAppManager implements DownloadTask.DownloadListener {
                         @Override
                         public void onReady() {
                             // 开启下载
-                            downloadTask = new DownloadTask(UpdateAppManager.this);
+                            downloadTask = new DownloadTask(key, UpdateAppManager.this);
                             downloadTask.start();
                         }
                     });

@@ -9,8 +9,8 @@ import api.UpdateRequest;
 import com.brivivia.android.common.entity.UpdateInfo;
 import com.brivivia.sdk.common.utils.ActivityUtils;
 
-import lifecycle.AppContext;
-import util.ToastUtils;
+import core.AppContext;
+import toast.ToastUtils;
 
 /**
  * 更新检测类，使用单例模式，通过 getInstance 获取其实例。
