@@ -73,13 +73,13 @@ public class DownloadTask {
                 throw new IOException("cannot rename " + part);
             }
             file.setState(DownloadFile.STATE_FINISHED);
-            DownloadManager.RUNNING.remove(downloadKey, file);
             post(() -> listener.onProgressChanged(file, 100));
         } catch (IOException e) {
             part.delete();
             file.setState(DownloadFile.STATE_NONE);
-            DownloadManager.RUNNING.remove(downloadKey, file);
             post(() -> listener.onError(file, -1));
+        } finally {
+            DownloadManager.RUNNING.remove(downloadKey, file);
         }
     }
 

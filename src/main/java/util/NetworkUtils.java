@@ -9,12 +9,15 @@ import core.AppContext;
 public class NetworkUtils {
 
     /**
-     * The connected network's type name, such as "WIFI" or "MOBILE"; "unknown" with no network.
+     * "wifi", another connected network's type name such as "MOBILE", or "unknown" with no network.
      */
     public static String getNetworkType() {
         ConnectivityManager manager =
                 (ConnectivityManager) AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? info.getTypeName() : "unknown";
+        if (info == null || !info.isConnected()) {
+            return "unknown";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getTypeName();
     }
 }
