@@ -1,10 +1,13 @@
 /*
  * Stand-in for the app's server (replaces it; not part of the app). Answers
  * GET /?code=<request code>&... with {"code", "msg", "data"} from data.json beside this file, and
- * GET /html/<page>.html with a plain page naming the page and its query. Loopback only.
+ * GET /html/<page>.html with a plain page naming the page and its query, and GET /apk/... with the
+ * update APK that the build makes (target/stub-update.apk). Loopback only.
  * Start alone: StubServer <port> (README); tests: StubServer.start(0).
  */
 package server;
+
+import api.ApiCodes;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -44,6 +47,7 @@ public class StubServer {
         data = JsonParser.parseString(new String(
                 Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        handlers.put(ApiCodes.APP_UPDATE, this::update);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -80,6 +84,11 @@ public class StubServer {
             String page = path.substring("/html/".length()).replace(".html", "");
             send(exchange, "text/html", "<html><body><h1>" + page + "</h1><p>"
                     + (rawQuery == null ? "" : rawQuery) + "</p></body></html>");
+            return;
+        }
+        if (path.startsWith("/apk/")) {
+            send(exchange, "application/vnd.android.package-archive",
+                    Files.readAllBytes(Paths.get("target/stub-update.apk")));
             return;
         }
         Map<String, String> query = new LinkedHashMap<>();
@@ -154,6 +163,20 @@ public class StubServer {
         return result;
     }
 
+    /**
+     * The newest version in data.json when it is newer than the app's versionCode, else an empty
+     * object; its download URL points at this server, which serves the APK the build makes.
+     */
+    private JsonObject update(JsonObject entry, Map<String, String> query) {
+        JsonObject newest = entry.getAsJsonObject("data").deepCopy();
+        JsonObject app = newest.getAsJsonObject("appInfo");
+        if (Integer.parseInt(query.get("versionCode")) >= app.get("versionCode").getAsInt()) {
+            return ok(new JsonObject());
+        }
+        app.addProperty("downloadUrl", baseUrl().replace("/?", "") + app.get("downloadUrl").getAsString());
+        return ok(newest);
+    }
+
     private static JsonObject ok(JsonElement data) {
         JsonObject answer = error(0, "");
         answer.add("data", data);
@@ -168,8 +191,11 @@ public class StubServer {
     }
 
     private static void send(HttpExchange exchange, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(exchange, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
