@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brivivia.android.ui.activity.WebPageActivity;
+import com.brivivia.android.ui2.vip.VipHomeActivity;
 
 import api.DeviceInfo;
 import core.AppContext;
@@ -17,6 +18,14 @@ public class AppNavigator {
 
     public static void openStrategyDetail(int id) {
         openHtml("strategy_detail", "id", id);
+    }
+
+    public static void openVipSubscribe() {
+        start(new Intent(AppContext.get(), VipHomeActivity.class));
+    }
+
+    public static void startWelfareActivity(Integer mainTabAction, String url) {
+        openHtml("welfare", "mainTabAction", mainTabAction, "url", url);
     }
 
     public static void openWebPage(String url) {
