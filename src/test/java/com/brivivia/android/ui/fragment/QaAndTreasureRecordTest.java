@@ -2,6 +2,7 @@ package com.brivivia.android.ui.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +99,7 @@ public class QaAndTreasureRecordTest {
         MyQuestionFragment questions = MyQuestionFragment.newInstance();
         questions.updateCountText(new PageResult<>());
         MyAnswerFragment.newInstance().updateCountText(new PageResult<>());
-        assertEquals(null, questions.countView);
+        assertNull(questions.countView);
     }
 
     /** J19: the route opens the records of a status; "view result" shows the draw result, a row its detail. */
