@@ -20,8 +20,7 @@ import com.brivivia.android.ui.activity.IntegralListActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
 import com.brivivia.sdk.common.utils.SdkIds;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +32,13 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
+import server.StubServerRule;
 import util.FormatUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("brivivia.base_url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("brivivia.base_url");
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     /**
      * J13: each list asks for its type, 15 a page, under its header; the income list loads page 2 at
@@ -121,13 +109,12 @@ public class ListScreensTest {
     /** A failed first page leaves the error view; tapping it loads again. */
     @Test
     public void failedLoadShowsErrorThatRetries() throws Exception {
-        server.stop();
+        server.after();
         MockStrategyListFragment fragment = MockStrategyListFragment.newInstance();
         host(fragment);
         await(() -> "加载失败，点击重试".equals(stateText(fragment.recyclerView)));
 
-        server = StubServer.start(0);
-        System.setProperty("brivivia.base_url", server.baseUrl());
+        server.before();
         stateView(fragment.recyclerView).performClick();
         await(() -> fragment.recyclerView.getAdapter().getItemCount() == 12);
     }

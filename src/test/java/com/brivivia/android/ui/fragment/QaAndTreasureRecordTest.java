@@ -23,8 +23,7 @@ import com.brivivia.android.ui.activity.MyQaActivity;
 import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,25 +37,14 @@ import java.util.function.BooleanSupplier;
 
 import app.update.AppNavigator;
 import paging.PageResult;
-import server.StubServer;
+import server.StubServerRule;
 import util.FormatUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class QaAndTreasureRecordTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("brivivia.base_url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("brivivia.base_url");
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     /** J18: both tabs ask for their type and the page's keyword, count the server's total, and a row opens its question. */
     @Test
