@@ -109,7 +109,9 @@ public class ListScreensTest {
     /** A failed first page leaves the error view; tapping it loads again. */
     @Test
     public void failedLoadShowsErrorThatRetries() throws Exception {
+        String stopped = server.baseUrl();
         server.after();
+        System.setProperty("brivivia.base_url", stopped);
         MockStrategyListFragment fragment = MockStrategyListFragment.newInstance();
         host(fragment);
         await(() -> "加载失败，点击重试".equals(stateText(fragment.recyclerView)));
