@@ -46,12 +46,12 @@ import base.BasePresenterDialog;
 import helper.AccountHelper;
 import helper.ActivityHelper;
 import helper.LoadingHelper;
-import helper.Navigator;
+import app.update.AppNavigator;
 import model.HomeDataBean;
 import model.UserInfoEvent;
 import presenter.HomePresenter;
 import sdk.cache.PromotionManager;
-import stats.StatisticsHelper;
+import stat.StatReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,8 +154,9 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
     public ObjectAnimator shineAnimator;
     public VipServiceConfigInfo vipServiceConfig;
 
-    protected HomeFragment() {
-        super(null);
+    public HomeFragment(Context context) {
+        super(context);
+        this.context = getContext();
     }
 
     @Override
@@ -335,7 +336,6 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
                 mineMsgLayout.setOnClickListener(mineMsgClickListener);
                 msgIndex++;
             }
-            msgSwitcher.startNestedScroll(2000);
         } else {
             mineMsgLayout.setVisibility(View.GONE);
         }
@@ -349,9 +349,9 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
     @Override
     public void onClick(View v) {
         if (v == footerLayout) {
-            Navigator.openFooterPage();
+            AppNavigator.openFooterPage();
         } else if (v == serviceLayout) {
-            Navigator.openServicePage();
+            AppNavigator.openServicePage();
             // Opening the service page hides the unread badge locally before the presenter is
             // notified.
             unreadCountText.setVisibility(View.GONE);
@@ -359,13 +359,13 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
                 presenter.onEntryClick();
             }
         } else if (v == goCoinEntry || v == goCoinCard) {
-            Navigator.openGoCoinPage();
+            AppNavigator.openGoCoinPage();
         } else if (v == welfareEntry || v == welfareCard) {
             if (!TextUtils.isEmpty(welfareUrl)) {
                 // The welfare link opens directly in a web page or behind a confirmation dialog,
                 // depending on AccountHelper.
                 if (AccountHelper.shouldOpenWebDirectly()) {
-                    Navigator.openWebPage(welfareUrl);
+                    AppNavigator.openWebPage(welfareUrl);
                 } else {
                     LinkDialog dialog = new LinkDialog(context, welfareUrl);
                     dialog.setLinkMode(true);
@@ -378,7 +378,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
             }
 
         } else if (v == ticketEntry) {
-            Navigator.openTicketPage();
+            AppNavigator.openTicketPage();
         } else if (v == uidText || v == uidCopyIcon) {
             // The uid text and the copy icon share this branch, and both copy only the uid value.
             SdkUtils.copyToClipboard(LoginManager.getUid());
@@ -642,7 +642,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
                     shineAnimator.pause();
                     vipShineImage.setVisibility(View.GONE);
                 }
-                Navigator.openVipService("个人中心");
+                AppNavigator.openVipService("个人中心");
             }
         });
         String msg = vipServiceConfig.getMarqueeText();
@@ -694,8 +694,8 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
                     //相应点击事件
                     if (info != null && info.getJumpInfo() != null) {
                         JumpInfo jumpInfo = info.getJumpInfo();
-                        Navigator.jump(jumpInfo);
-                        StatisticsHelper.reportJump("浮窗首页", jumpInfo);
+                        AppNavigator.jump(jumpInfo);
+                        StatReporter.reportJump("浮窗首页", jumpInfo);
                     }
                 }
             });

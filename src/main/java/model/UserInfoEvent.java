@@ -1,0 +1,13 @@
+package model;
+
+public class UserInfoEvent {
+    private final boolean success;
+
+    public UserInfoEvent(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
