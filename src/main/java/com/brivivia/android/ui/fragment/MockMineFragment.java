@@ -26,7 +26,7 @@ import account.LoginManager;
 
 import app.update.AppNavigator;
 
-import uihelper.FormatUtils;
+import util.FormatUtils;
 import uihelper.StatusBarHelper;
 
 import presenter.MinePresenter;
