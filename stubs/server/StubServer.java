@@ -48,6 +48,7 @@ public class StubServer {
                 Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         handlers.put(ApiCodes.APP_UPDATE, this::update);
+        handlers.put(ApiCodes.USER_INFO, StubServer::userById);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -175,6 +176,16 @@ public class StubServer {
         }
         app.addProperty("downloadUrl", baseUrl().replace("/?", "") + app.get("downloadUrl").getAsString());
         return ok(newest);
+    }
+
+    /** The user of "items" whose userId is the query's. */
+    private static JsonObject userById(JsonObject entry, Map<String, String> query) {
+        for (JsonElement user : entry.getAsJsonArray("items")) {
+            if (user.getAsJsonObject().get("userId").getAsString().equals(query.get("userId"))) {
+                return ok(user);
+            }
+        }
+        return error(2, "no such user");
     }
 
     private static JsonObject ok(JsonElement data) {

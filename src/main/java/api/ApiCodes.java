@@ -5,6 +5,9 @@ package api;
  */
 public final class ApiCodes {
     public static final int APP_UPDATE = 10101;
+    public static final int USER_INFO = 10701;
+    public static final int HOME_DATA = 10702;
+    public static final int MINE_MSG_LIST = 10703;
     public static final int STRATEGY_LIST = 10901;
     public static final int POINTS_LIST = 11104;
 

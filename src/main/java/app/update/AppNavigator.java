@@ -3,8 +3,10 @@ package app.update;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.brivivia.android.ui.activity.WebPageActivity;
+import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.android.ui2.vip.VipHomeActivity;
 
 import api.DeviceInfo;
@@ -26,6 +28,36 @@ public class AppNavigator {
 
     public static void startWelfareActivity(Integer mainTabAction, String url) {
         openHtml("welfare", "mainTabAction", mainTabAction, "url", url);
+    }
+
+    public static void openFooterPage() {
+        openHtml("footer");
+    }
+
+    public static void openServicePage() {
+        openHtml("service");
+    }
+
+    public static void openGoCoinPage() {
+        openHtml("coin");
+    }
+
+    public static void openTicketPage() {
+        openHtml("voucher");
+    }
+
+    public static void openVipService(String source) {
+        openHtml("vip_service", "source", source);
+    }
+
+    public static void jump(JumpInfo info) {
+        if (info.getType() == JumpInfo.TYPE_BROWSER) {
+            start(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
+        } else if (!TextUtils.isEmpty(info.getUrl())) {
+            openWebPage(info.getUrl());
+        } else {
+            openHtml(info.getPage(), "type", info.getType());
+        }
     }
 
     public static void openWebPage(String url) {

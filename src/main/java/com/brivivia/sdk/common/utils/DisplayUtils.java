@@ -1,6 +1,5 @@
 package com.brivivia.sdk.common.utils;
 
-import android.content.res.Resources;
 import android.text.Html;
 
 public class DisplayUtils {
@@ -11,6 +10,6 @@ public class DisplayUtils {
     }
 
     public static int dpToPx(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return DimensionUtils.dp2px(dp);
     }
 }

@@ -39,7 +39,7 @@ public class SdkUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         if (context instanceof Activity) {
-            return !((Activity) context).isFinishing() && !((Activity) context).isDestroyed();
+            return ActivityUtils.isActivityAvailable((Activity) context);
         }
         return context != null;
     }
