@@ -42,6 +42,7 @@ public class StubServer {
     /** Codes that generic paging and filtering cannot answer; {@link #answer} serves the others from their entry. */
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final List<Map<String, String>> requests = new ArrayList<>();
+    private int recommended;
 
     private StubServer(int port) throws IOException {
         data = JsonParser.parseString(new String(
@@ -49,6 +50,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         handlers.put(ApiCodes.APP_UPDATE, this::update);
         handlers.put(ApiCodes.USER_INFO, StubServer::userById);
+        handlers.put(ApiCodes.GAME_RECOMMEND, this::recommend);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -118,6 +120,12 @@ public class StubServer {
         }
         JsonObject object = entry.getAsJsonObject();
         return object.has("items") ? ok(page(object.getAsJsonArray("items"), query)) : ok(object.get("data"));
+    }
+
+    /** The game recommendation: the entry's games in turn. */
+    private synchronized JsonObject recommend(JsonObject entry, Map<String, String> query) {
+        JsonArray games = entry.getAsJsonArray("games");
+        return ok(games.get(recommended++ % games.size()));
     }
 
     /**

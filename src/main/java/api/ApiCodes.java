@@ -4,7 +4,11 @@ package api;
  * The request codes of the app server, sent as the {@code code} query parameter.
  */
 public final class ApiCodes {
+    public static final int APP_CONFIG = 10002;
     public static final int APP_UPDATE = 10101;
+    public static final int GAME_RECOMMEND = 10301;
+    public static final int REBATE_LIST = 10501;
+    public static final int MSG_LIST = 10601;
     public static final int USER_INFO = 10701;
     public static final int HOME_DATA = 10702;
     public static final int MINE_MSG_LIST = 10703;

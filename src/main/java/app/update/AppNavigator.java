@@ -11,6 +11,7 @@ import com.brivivia.android.ui2.vip.VipHomeActivity;
 
 import api.DeviceInfo;
 import core.AppContext;
+import login.LoginActivity;
 
 /**
  * The one router. Pages the app does not hold open as the server's page
@@ -28,6 +29,19 @@ public class AppNavigator {
 
     public static void startWelfareActivity(Integer mainTabAction, String url) {
         openHtml("welfare", "mainTabAction", mainTabAction, "url", url);
+    }
+
+    public static void startLogin() {
+        start(new Intent(AppContext.get(), LoginActivity.class));
+    }
+
+    public static void openMessageCenter() {
+        openHtml("message_center");
+    }
+
+    /** MockActivity comes with the mock-mode issue; until then it is started by its name. */
+    public static void openMockMode() {
+        start(new Intent().setClassName(AppContext.get(), "com.brivivia.android.ui.activity.MockActivity"));
     }
 
     public static void openFooterPage() {

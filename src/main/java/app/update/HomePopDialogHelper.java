@@ -125,7 +125,7 @@ public class HomePopDialogHelper {
                     incrementShownCount();
                     Logger.debug("HomePopDialogHelper", "====显示推荐弹窗===");
                     // recommendShowing stays true after showing, so refreshRecommend schedules
-                    // nothing more until it is set back to false.
+                    // nothing more until the dialog's dismiss sets it back to false.
                     new GameRecommendDialog(activity, info).show();
 
                     // The count is already incremented, so the first show logs 1. Counts above 3

@@ -32,4 +32,9 @@ public class UserConfigManager {
     public void setShownCount(String updateKey, int count) {
         prefs().putInt(userKey("update_shown_" + updateKey), count);
     }
+
+    /** Whether the game recommendation pop-up may show to this user; on unless turned off. */
+    public boolean isRecommendPopEnabled() {
+        return prefs().getBoolean(userKey("recommend_pop"), true);
+    }
 }

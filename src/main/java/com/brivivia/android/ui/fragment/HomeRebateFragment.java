@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.fragment;
 
-import a2.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import android.os.Bundle;
 import android.view.View;
@@ -124,7 +124,7 @@ public class HomeRebateFragment extends BaseMvpFragment {
       // The pending record is written to settings once and then cleared, so the next time the tab
       // becomes visible it is not written again.
       if(AppRebateListFragment.pendingRebateRecord != null){
-        SdkSettings.getInstance().setRebateRecord(String.valueOf(AppRebateListFragment.pendingRebateRecord));
+        SdkSettings.getDefault().setRebateListLastPayTime(String.valueOf(AppRebateListFragment.pendingRebateRecord));
         AppRebateListFragment.pendingRebateRecord = null;
       }
 
