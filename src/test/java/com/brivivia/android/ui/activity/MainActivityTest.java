@@ -25,8 +25,8 @@ import com.brivivia.android.ui.fragment.HomeRebateFragment;
 import com.brivivia.android.ui.fragment.MsgFragment;
 import com.brivivia.sdk.common.user.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,27 +48,20 @@ import config.AppConfig;
 import dialog.ConfirmDialog;
 import login.LoginActivity;
 import sdk.cache.SdkSettings;
-import server.StubServer;
+import server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("brivivia.base_url", server.baseUrl());
+    public void resetStatics() {
         HomePopDialogHelper.handler = null;
         HomePopDialogHelper.task = null;
         HomePopDialogHelper.shownCount = 0;
         HomePopDialogHelper.recommendShowing = false;
         AppRebateListFragment.pendingRebateRecord = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("brivivia.base_url");
     }
 
     /**
