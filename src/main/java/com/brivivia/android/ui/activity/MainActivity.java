@@ -56,18 +56,7 @@ public class MainActivity extends FragmentActivity {
         pager.setAdapter(new MainFragmentPagerAdapter(getSupportFragmentManager(),
                 Arrays.asList(HomeRebateFragment.newInstance(), MsgFragment.newInstance())));
         tabs.setTitles(new String[]{"返利", "消息"}, new int[]{0, 0});
-        tabs.setOnIndicatorItemClickListener(pager::setCurrentItem);
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                tabs.onScrolled(position, positionOffset);
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                tabs.setSelectedItem(position);
-            }
-        });
+        tabs.setViewPager(pager);
         if (firstStart) {
             UpdateChecker.getInstance().checkUpdate(true);
         }

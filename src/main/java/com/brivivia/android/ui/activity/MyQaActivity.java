@@ -29,18 +29,7 @@ public class MyQaActivity extends FragmentActivity {
         viewPager.setAdapter(new MainFragmentPagerAdapter(getSupportFragmentManager(),
                 Arrays.<Fragment>asList(MyQuestionFragment.newInstance(), MyAnswerFragment.newInstance())));
         indicator.setTitles(new String[]{"我的提问", "我的回答"}, new int[]{0, 0});
-        indicator.setOnIndicatorItemClickListener(viewPager::setCurrentItem);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                indicator.onScrolled(position, positionOffset);
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                indicator.setSelectedItem(position);
-            }
-        });
+        indicator.setViewPager(viewPager);
     }
 
     public String getKeyword() {

@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * A row of tab titles, each with its badge count when above 0, over a line under the selected tab
  * that follows the pager's scrolling.
@@ -65,6 +67,22 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 
     public void setOnIndicatorItemClickListener(OnIndicatorItemClickListener listener) {
         this.listener = listener;
+    }
+
+    /** Follows the pager's scrolling and selection; a click selects the pager's page. */
+    public void setViewPager(ViewPager pager) {
+        setOnIndicatorItemClickListener(pager::setCurrentItem);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                onScrolled(position, positionOffset);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                setSelectedItem(position);
+            }
+        });
     }
 
     @Override
