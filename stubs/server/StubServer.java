@@ -42,12 +42,15 @@ public class StubServer {
     /** Codes that generic paging and filtering cannot answer; {@link #answer} serves the others from their entry. */
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final List<Map<String, String>> requests = new ArrayList<>();
+    private int recommended;
 
     private StubServer(int port) throws IOException {
         data = JsonParser.parseString(new String(
                 Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         handlers.put(ApiCodes.APP_UPDATE, this::update);
+        handlers.put(ApiCodes.USER_INFO, StubServer::userById);
+        handlers.put(ApiCodes.GAME_RECOMMEND, this::recommend);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -119,6 +122,12 @@ public class StubServer {
         return object.has("items") ? ok(page(object.getAsJsonArray("items"), query)) : ok(object.get("data"));
     }
 
+    /** The game recommendation: the entry's games in turn. */
+    private synchronized JsonObject recommend(JsonObject entry, Map<String, String> query) {
+        JsonArray games = entry.getAsJsonArray("games");
+        return ok(games.get(recommended++ % games.size()));
+    }
+
     /**
      * Keeps the items whose fields equal every query parameter that names one (page, pageSize and
      * code aside), and whose string fields contain the keyword, then cuts out the page.
@@ -175,6 +184,16 @@ public class StubServer {
         }
         app.addProperty("downloadUrl", baseUrl().replace("/?", "") + app.get("downloadUrl").getAsString());
         return ok(newest);
+    }
+
+    /** The user of "items" whose userId is the query's. */
+    private static JsonObject userById(JsonObject entry, Map<String, String> query) {
+        for (JsonElement user : entry.getAsJsonArray("items")) {
+            if (user.getAsJsonObject().get("userId").getAsString().equals(query.get("userId"))) {
+                return ok(user);
+            }
+        }
+        return error(2, "no such user");
     }
 
     private static JsonObject ok(JsonElement data) {

@@ -3,13 +3,16 @@ package app.update;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
+import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.android.ui2.vip.VipHomeActivity;
 
 import api.DeviceInfo;
 import core.AppContext;
+import login.LoginActivity;
 
 /**
  * The one router. Pages the app does not hold open as the server's page
@@ -39,6 +42,49 @@ public class AppNavigator {
 
     public static void startWelfareActivity(Integer mainTabAction, String url) {
         openHtml("welfare", "mainTabAction", mainTabAction, "url", url);
+    }
+
+    public static void startLogin() {
+        start(new Intent(AppContext.get(), LoginActivity.class));
+    }
+
+    public static void openMessageCenter() {
+        openHtml("message_center");
+    }
+
+    /** MockActivity comes with the mock-mode issue; until then it is started by its name. */
+    public static void openMockMode() {
+        start(new Intent().setClassName(AppContext.get(), "com.brivivia.android.ui.activity.MockActivity"));
+    }
+
+    public static void openFooterPage() {
+        openHtml("footer");
+    }
+
+    public static void openServicePage() {
+        openHtml("service");
+    }
+
+    public static void openGoCoinPage() {
+        openHtml("coin");
+    }
+
+    public static void openTicketPage() {
+        openHtml("voucher");
+    }
+
+    public static void openVipService(String source) {
+        openHtml("vip_service", "source", source);
+    }
+
+    public static void jump(JumpInfo info) {
+        if (info.getType() == JumpInfo.TYPE_BROWSER) {
+            start(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
+        } else if (!TextUtils.isEmpty(info.getUrl())) {
+            openWebPage(info.getUrl());
+        } else {
+            openHtml(info.getPage(), "type", info.getType());
+        }
     }
 
     public static void openWebPage(String url) {
