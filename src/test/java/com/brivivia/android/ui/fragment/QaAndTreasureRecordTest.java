@@ -53,7 +53,7 @@ public class QaAndTreasureRecordTest {
                 new Intent(app, MyQaActivity.class).putExtra(MyQaActivity.EXTRA_KEYWORD, "阵容")).setup().get();
         MyQuestionFragment questions = fragment(page, MyQuestionFragment.class);
         MyAnswerFragment answers = fragment(page, MyAnswerFragment.class);
-        await(() -> questions.recyclerView.getAdapter().getItemCount() == 3 && answers.recyclerView.getAdapter().getItemCount() == 2);
+        await(() -> answers.countView.length() > 0 && questions.recyclerView.getAdapter().getItemCount() == 3);
         assertEquals("发起了 2 次提问", questions.countView.getText().toString());
         assertEquals("共回答了 1 条问题", answers.countView.getText().toString());
         assertEquals("竞技场阵容被克制怎么办？\n王者之路", text(questions.recyclerView, 2));
