@@ -27,9 +27,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class StubServer {
     /** Answers one request code: returns the whole answer, see {@link #ok} and {@link #error}. */
@@ -43,6 +45,10 @@ public class StubServer {
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final List<Map<String, String>> requests = new ArrayList<>();
     private int recommended;
+    /** The code handed out for each claimed gift, by "userId/giftId". */
+    private final Map<String, String> giftCodes = new HashMap<>();
+    /** The received coupons, as "userId/couponId". */
+    private final Set<String> receivedCoupons = new HashSet<>();
 
     private StubServer(int port) throws IOException {
         data = JsonParser.parseString(new String(
@@ -51,6 +57,10 @@ public class StubServer {
         handlers.put(ApiCodes.APP_UPDATE, this::update);
         handlers.put(ApiCodes.USER_INFO, StubServer::userById);
         handlers.put(ApiCodes.GAME_RECOMMEND, this::recommend);
+        handlers.put(ApiCodes.GIFT_648_LIST, this::giftPage);
+        handlers.put(ApiCodes.GIFT_VIP_LIST, this::giftPage);
+        handlers.put(ApiCodes.GIFT_EXCHANGE, this::exchangeGift);
+        handlers.put(ApiCodes.COUPON_RECEIVE, this::receiveCoupon);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -194,6 +204,97 @@ public class StubServer {
             }
         }
         return error(2, "no such user");
+    }
+
+    /** A page of a gift list, with the list's header fields beside "list" and "total". */
+    private JsonObject giftPage(JsonObject entry, Map<String, String> query) {
+        JsonObject result = page(giftRows(entry, query.get("userId")), query);
+        for (Map.Entry<String, JsonElement> field : entry.getAsJsonObject("header").entrySet()) {
+            result.add(field.getKey(), field.getValue());
+        }
+        return ok(result);
+    }
+
+    /**
+     * The rows of a gift list; each gift and coupon carries its app (downloaded from this server)
+     * and shows the user's claims: a claimed gift is type 2 with its code, a received coupon status 1.
+     */
+    private JsonArray giftRows(JsonObject entry, String userId) {
+        JsonArray rows = entry.getAsJsonArray("items").deepCopy();
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject app = row.has("app") ? row.getAsJsonObject("app") : row;
+            app.addProperty("downloadUrl", baseUrl().replace("/?", "") + app.get("downloadUrl").getAsString());
+            JsonObject plainApp = app.deepCopy();
+            plainApp.remove("giftList");
+            plainApp.remove("couponList");
+            for (JsonElement gift : array(row, "giftList")) {
+                gift.getAsJsonObject().add("app", plainApp);
+                String code = giftCodes.get(userId + "/" + gift.getAsJsonObject().get("id").getAsString());
+                if (code != null) {
+                    gift.getAsJsonObject().addProperty("type", 2);
+                    gift.getAsJsonObject().addProperty("code", code);
+                }
+            }
+            for (JsonElement coupon : array(row, "couponList")) {
+                coupon.getAsJsonObject().add("app", plainApp);
+                if (receivedCoupons.contains(userId + "/" + coupon.getAsJsonObject().get("couponId").getAsString())) {
+                    coupon.getAsJsonObject().addProperty("status", 1);
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The gift or coupon with that id in the gift lists, as the user sees it; null if none. */
+    private JsonObject findClaim(String listName, String idName, String id, String userId) {
+        for (int code : new int[]{ApiCodes.GIFT_648_LIST, ApiCodes.GIFT_VIP_LIST}) {
+            for (JsonElement row : giftRows(data.getAsJsonObject(String.valueOf(code)), userId)) {
+                for (JsonElement claim : array(row.getAsJsonObject(), listName)) {
+                    if (claim.getAsJsonObject().get(idName).getAsString().equals(id)) {
+                        return claim.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hands out a gift's code, the same one on every claim by the same user. The stand-in knows of
+     * no purchase or membership, so a gift whose category needs one is refused.
+     */
+    private JsonObject exchangeGift(JsonObject entry, Map<String, String> query) {
+        String userId = query.get("userId");
+        JsonObject gift = findClaim("giftList", "id", query.get("giftId"), userId);
+        if (gift == null) {
+            return error(1, "礼包不存在");
+        }
+        if (entry.getAsJsonArray("purchaseCategories").contains(gift.get("category"))) {
+            return error(300041, "购买后才能领取该礼包");
+        }
+        if (entry.getAsJsonArray("vipCategories").contains(gift.get("category"))) {
+            return error(300042, "开通VIP会员后才能领取该礼包");
+        }
+        String code = giftCodes.computeIfAbsent(userId + "/" + query.get("giftId"),
+                key -> String.format("LB%06d", giftCodes.size() + 1));
+        gift.addProperty("type", 2);
+        gift.addProperty("code", code);
+        return ok(gift);
+    }
+
+    private JsonObject receiveCoupon(JsonObject entry, Map<String, String> query) {
+        JsonObject coupon = findClaim("couponList", "couponId", query.get("couponId"), query.get("userId"));
+        if (coupon == null) {
+            return error(1, "代金券不存在");
+        }
+        receivedCoupons.add(query.get("userId") + "/" + query.get("couponId"));
+        coupon.addProperty("status", 1);
+        return ok(coupon);
+    }
+
+    private static JsonArray array(JsonObject object, String name) {
+        return object.has(name) ? object.getAsJsonArray(name) : new JsonArray();
     }
 
     private static JsonObject ok(JsonElement data) {

@@ -16,6 +16,10 @@ public final class ApiCodes {
     public static final int POINTS_LIST = 11104;
     public static final int QA_LIST = 11301;
     public static final int TREASURE_RECORD_LIST = 11401;
+    public static final int GIFT_648_LIST = 13101;
+    public static final int GIFT_VIP_LIST = 13102;
+    public static final int GIFT_EXCHANGE = 13103;
+    public static final int COUPON_RECEIVE = 13104;
 
     private ApiCodes() {
     }

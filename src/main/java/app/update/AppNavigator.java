@@ -9,6 +9,8 @@ import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
 import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.android.ui2.vip.VipHomeActivity;
+import com.brivivia.android.ui2.welfare.AppWelfareDetailListActivity;
+import com.brivivia.android.ui2.welfare.model.WelfareCenterItem;
 
 import api.DeviceInfo;
 import core.AppContext;
@@ -48,6 +50,10 @@ public class AppNavigator {
         start(new Intent(AppContext.get(), LoginActivity.class));
     }
 
+    public static void openLogin() {
+        startLogin();
+    }
+
     public static void openMessageCenter() {
         openHtml("message_center");
     }
@@ -85,6 +91,43 @@ public class AppNavigator {
         } else {
             openHtml(info.getPage(), "type", info.getType());
         }
+    }
+
+    public static void openWelfareDetail(WelfareCenterItem item, int type) {
+        start(new Intent(AppContext.get(), AppWelfareDetailListActivity.class)
+                .putExtra("INTENT_INFO", item).putExtra("INTENT_TYPE", type));
+    }
+
+    public static void openWelfareTarget(JumpInfo target) {
+        jump(target);
+    }
+
+    public static void openAppDetail(int appId, String appName, String pageSource) {
+        openHtml("app_detail", "appId", appId, "appName", appName, "pageSource", pageSource);
+    }
+
+    public static void openGiftHome() {
+        openHtml("gift_home");
+    }
+
+    public static void openGiftRecord(String pageSource) {
+        openHtml("gift_record", "pageSource", pageSource);
+    }
+
+    public static void openBindPhone() {
+        openHtml("bind_phone");
+    }
+
+    public static void openRealName() {
+        openHtml("real_name");
+    }
+
+    public static void openPurchasePage(String pageSource) {
+        openHtml("purchase", "pageSource", pageSource);
+    }
+
+    public static void openBuyPage() {
+        openHtml("buy");
     }
 
     public static void openWebPage(String url) {

@@ -37,4 +37,8 @@ public class UserConfigManager {
     public boolean isRecommendPopEnabled() {
         return prefs().getBoolean(userKey("recommend_pop"), true);
     }
+
+    public void setUserCode(String userCode) {
+        prefs().putString(userKey("user_code"), userCode);
+    }
 }

@@ -40,7 +40,7 @@ import app.update.AppNavigator;
 
 import gift.GiftResultDialog;
 
-import o7.c_2;
+import o7.ImageCacheOptions;
 
 import paging.PageResult;
 
@@ -199,11 +199,11 @@ public class Gift648AllListActivity extends BaseListActivity<Gift648Presenter, A
         if (lastPageData instanceof Gift648VipDL.Gift648VipResp) {
             Gift648VipDL.Gift648VipResp gift648VipResp = (Gift648VipDL.Gift648VipResp) lastPageData;
             Glide.with(BaseApplication.getInstance()).load(gift648VipResp.getBannerUrl())
-                    .g(c_2.c)
-                    .V(R.drawable.app_img_default_icon)
+                    .diskCacheStrategy(ImageCacheOptions.DEFAULT)
+                    .placeholder(R.drawable.app_img_default_icon)
                     .into(binding.ivBanner);
             Glide.with(BaseApplication.getInstance()).load(gift648VipResp.getHeaderUrl())
-                    .g(c_2.c).into(binding.ivHeader);
+                    .diskCacheStrategy(ImageCacheOptions.DEFAULT).into(binding.ivHeader);
             // The value from getRuleUrl is later shown as the dialog text in showActivityRule.
             ruleContent = gift648VipResp.getRuleUrl();
         }

@@ -34,7 +34,7 @@ import paging.PageResult;
 
 import gift.GiftResultDialog;
 
-import o7.c_2;
+import o7.ImageCacheOptions;
 
 import stat.StatReporter;
 
@@ -187,11 +187,11 @@ public class GiftVipAllListActivity extends BaseListActivity<GiftVipPresenter, G
                 UserConfigManager.getInstance().setUserCode(gift648VipResp.getUserCode());
             }
             Glide.with(BaseApplication.getInstance()).load(gift648VipResp.getBannerUrl())
-                    .g(c_2.c)
-                    .V(R.drawable.app_img_default_icon)
+                    .diskCacheStrategy(ImageCacheOptions.DEFAULT)
+                    .placeholder(R.drawable.app_img_default_icon)
                     .into(binding.ivBanner);
             Glide.with(BaseApplication.getInstance()).load(gift648VipResp.getHeaderUrl())
-                    .g(c_2.c).into(binding.ivHeader);
+                    .diskCacheStrategy(ImageCacheOptions.DEFAULT).into(binding.ivHeader);
             // This text is what showActivityRule displays. If it is empty, the rule tap does
             // nothing.
             ruleContent = gift648VipResp.getRuleUrl();

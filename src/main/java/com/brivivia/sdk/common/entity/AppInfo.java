@@ -1,5 +1,8 @@
 package com.brivivia.sdk.common.entity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * An app as the server sends it (Gson, JSON keys = field names).
  */
@@ -9,6 +12,8 @@ public class AppInfo {
     private String packageName;
     private int versionCode;
     private String downloadUrl;
+    private List<GiftInfo> giftList = new ArrayList<>();
+    private List<CouponInfo> couponList = new ArrayList<>();
 
     public int getAppId() {
         return appId;
@@ -35,5 +40,13 @@ public class AppInfo {
      */
     public String getDownloadKey() {
         return packageName;
+    }
+
+    public List<GiftInfo> getGiftList() {
+        return giftList;
+    }
+
+    public List<CouponInfo> getCouponList() {
+        return couponList;
     }
 }

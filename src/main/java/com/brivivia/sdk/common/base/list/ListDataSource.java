@@ -31,8 +31,15 @@ public class ListDataSource<M> extends BasePresenter {
      * @param userScoped whether each request also sends the signed-in user's id as userId
      */
     public ListDataSource(ListViewHelper.AdapterDelegate<M> delegate, Class<M> itemClass, int apiCode, boolean userScoped) {
+        this(delegate, TypeToken.getParameterized(PageResult.class, itemClass).getType(), apiCode, userScoped);
+    }
+
+    /**
+     * @param resultType the type of one page: PageResult of the items, or a subclass
+     */
+    protected ListDataSource(ListViewHelper.AdapterDelegate<M> delegate, Type resultType, int apiCode, boolean userScoped) {
         this.delegate = delegate;
-        this.resultType = TypeToken.getParameterized(PageResult.class, itemClass).getType();
+        this.resultType = resultType;
         this.apiCode = apiCode;
         this.userScoped = userScoped;
     }

@@ -60,10 +60,10 @@ public class ListViewHelper<M> {
         this.adapter = adapter;
         this.source = source;
         this.factory = factory;
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         SlotAdapter headerSlot = new SlotAdapter();
         headerSlot.show(factory.createHeaderView());
         footerView = factory.createFooterView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(new ConcatAdapter(headerSlot, adapter, stateSlot, footerSlot));
         if (refreshLayout != null) {
