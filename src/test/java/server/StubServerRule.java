@@ -1,15 +1,9 @@
 package server;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.junit.rules.ExternalResource;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Runs the stub app server on a free port around each test and points the app at it.
@@ -38,12 +32,4 @@ public class StubServerRule extends ExternalResource {
     }
 
     /** Runs the main looper until done holds, as the app takes the server's answers; at most 10 s. */
-    public void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

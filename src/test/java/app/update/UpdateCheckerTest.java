@@ -1,6 +1,7 @@
 package app.update;
 
 import static org.junit.Assert.assertEquals;
+import static testing.MainLooper.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import account.LoginManager;
 import server.StubServer;
@@ -69,18 +69,10 @@ public class UpdateCheckerTest {
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** Waits for the update dialog and returns its button. */
     private static Button updateDialogButton() throws InterruptedException {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog().findViewById(R.id.btn_update);
     }
@@ -107,7 +99,7 @@ public class UpdateCheckerTest {
 
         button.performClick();
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -120,13 +112,13 @@ public class UpdateCheckerTest {
     public void manualCheckToastsLatestVersionOrTheServersMessage() throws Exception {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 2;
         UpdateChecker.getInstance().checkUpdate(false);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
         System.setProperty("brivivia.base_url", "http://127.0.0.1:1/?");
         UpdateChecker.getInstance().checkUpdate(false);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
         assertNull(ShadowDialog.getLatestDialog());
@@ -160,7 +152,7 @@ public class UpdateCheckerTest {
     public void autoCheckShowsAtMostMaxShowCountTimesPerUserWhileTheManualOneAlwaysShows() throws Exception {
         UserConfigManager.getInstance().setShownCount("update_2", 3);
         UpdateChecker.getInstance().checkUpdate(true);
-        waitUntil(() -> UpdateChecker.getInstance().updateAvailable);
+        await(() -> UpdateChecker.getInstance().updateAvailable);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(3, UserConfigManager.getInstance().getShownCount("update_2"));

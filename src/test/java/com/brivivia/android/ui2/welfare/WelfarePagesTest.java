@@ -1,5 +1,6 @@
 package com.brivivia.android.ui2.welfare;
 
+import static testing.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,14 +77,14 @@ public class WelfarePagesTest {
     public void gift648PageClaimsGiftAndCoupon() throws Exception {
         signIn(PHONE, 1);
         Gift648AllListActivity page = Robolectric.buildActivity(Gift648AllListActivity.class).setup().get();
-        server.await(() -> page.adapter.getItemCount() == 3);
+        await(() -> page.adapter.getItemCount() == 3);
         assertEquals(Map.of("code", "13101", "page", "1", "pageSize", "20", "userId", "u1"), server.requests().get(0));
         page.binding.tvRule.performClick();
         assertTrue(dialogText(R.id.tv_confirm_message).contains("代金券需绑定手机并完成实名认证后领取"));
 
         claim(page.recyclerView, 0, 0).performClick();
         assertTrue(page.loadingDialog.isShowing());
-        server.await(() -> !page.loadingDialog.isShowing());
+        await(() -> !page.loadingDialog.isShowing());
         assertEquals("LB000001", dialogText(R.id.tv_gift_code));
         assertEquals("648元充值礼包  查看礼包码", claim(page.recyclerView, 0, 0).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gift_copy).performClick();
@@ -92,7 +93,7 @@ public class WelfarePagesTest {
         assertTrue(started().contains("/html/app_detail.html?appId=201"));
 
         claim(page.recyclerView, 0, 2).performClick();
-        server.await(() -> !page.loadingDialog.isShowing());
+        await(() -> !page.loadingDialog.isShowing());
         assertEquals("领取成功，已为您下载游戏", ShadowToast.getTextOfLatestToast());
         assertTrue(logged("auto_download"));
         claim(page.recyclerView, 0, 2).performClick();
@@ -100,7 +101,7 @@ public class WelfarePagesTest {
         assertTrue(server.requests().contains(Map.of("code", "13104", "couponId", "c201", "userId", "u1")));
 
         Gift648AllListActivity again = Robolectric.buildActivity(Gift648AllListActivity.class).setup().get();
-        server.await(() -> again.adapter.getItemCount() == 3);
+        await(() -> again.adapter.getItemCount() == 3);
         assertEquals("648元代金券  已领取", claim(again.recyclerView, 0, 2).getText().toString());
     }
 
@@ -109,14 +110,14 @@ public class WelfarePagesTest {
     public void vipGiftPageClaimsAndCopies() throws Exception {
         signIn(PHONE, 1);
         GiftVipAllListActivity page = Robolectric.buildActivity(GiftVipAllListActivity.class).setup().get();
-        server.await(() -> page.adapter.getItemCount() == 3);
+        await(() -> page.adapter.getItemCount() == 3);
         assertEquals("VIP20240601", page.getSharedPreferences("user_config", 0).getString("user_code_u1", null));
 
         claim(page.recyclerView, 1, 1).performClick();
-        server.await(() -> !page.loadingDialog.isShowing());
+        await(() -> !page.loadingDialog.isShowing());
         assertEquals("LB000001", dialogText(R.id.tv_gift_code));
         GiftVipAllListActivity again = Robolectric.buildActivity(GiftVipAllListActivity.class).setup().get();
-        server.await(() -> again.adapter.getItemCount() == 3);
+        await(() -> again.adapter.getItemCount() == 3);
         claim(again.recyclerView, 1, 1).performClick();
         assertEquals("LB000001", clipboard());
 
@@ -133,13 +134,13 @@ public class WelfarePagesTest {
     public void vipRefusalsOfferPurchaseOrMembership() throws Exception {
         signIn(PHONE, 1);
         GiftVipAllListActivity page = Robolectric.buildActivity(GiftVipAllListActivity.class).setup().get();
-        server.await(() -> page.adapter.getItemCount() == 3);
+        await(() -> page.adapter.getItemCount() == 3);
         String[][] cases = {{"0", "0", "购买后才能领取该礼包", "/html/buy.html"},
                 {"0", "1", "购买后才能领取该礼包", "/html/purchase.html?pageSource=豪华礼包"},
                 {"1", "0", "开通VIP会员后才能领取该礼包", "VipHomeActivity"}};
         for (String[] c : cases) {
             claim(page.recyclerView, Integer.parseInt(c[0]), Integer.parseInt(c[1])).performClick();
-            server.await(() -> !page.loadingDialog.isShowing());
+            await(() -> !page.loadingDialog.isShowing());
             Dialog refusal = ShadowDialog.getLatestDialog();
             assertTrue(dialogText(R.id.tv_confirm_message).contains(c[2]));
             refusal.findViewById(R.id.btn_confirm_ok).performClick();
@@ -152,7 +153,7 @@ public class WelfarePagesTest {
     @Test
     public void claimChecksAndFailures() throws Exception {
         Gift648AllListActivity page = Robolectric.buildActivity(Gift648AllListActivity.class).setup().get();
-        server.await(() -> page.adapter.getItemCount() == 3);
+        await(() -> page.adapter.getItemCount() == 3);
         claim(page.recyclerView, 0, 0).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertTrue(started().contains("login"));
@@ -173,7 +174,7 @@ public class WelfarePagesTest {
         TextView gone = claim(page.recyclerView, 1, 0);
         gone.setTag(new Gson().fromJson("{id: 'g999', app: {appId: 202}}", GiftInfo.class));
         gone.performClick();
-        server.await(() -> !page.loadingDialog.isShowing());
+        await(() -> !page.loadingDialog.isShowing());
         assertEquals("礼包不存在", ShadowToast.getTextOfLatestToast());
     }
 
