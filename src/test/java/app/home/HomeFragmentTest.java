@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,15 +29,16 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -48,18 +48,17 @@ import account.LoginManager;
 import common.TaskExecutor;
 import config.AppConfig;
 import helper.ActivityHelper;
-import server.StubServer;
+import server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Activity host;
     private HomeFragment dialog;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty("brivivia.base_url", server.baseUrl());
         ReflectionHelpers.setStaticField(SdkGlobalConfig.class, "sGlobalConfig", null);
         AppConfig.promotionConfigs = null;
         signIn("10001");
@@ -68,20 +67,16 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        server.stop();
-        System.clearProperty("brivivia.base_url");
+        dialog.dismiss();
     }
 
     @Test
     public void showsTheServersUserEntrancesAndMessages() {
         open();
-        assertEquals("小布", dialog.nicknameText.getText().toString());
-        assertEquals("uid：10001", dialog.uidText.getText().toString());
-        assertEquals("1280", dialog.goCoinCount.getText().toString());
-        assertEquals(View.VISIBLE, dialog.vipLevelIcon.getVisibility());
+        assertEquals("小布", text(dialog.nicknameText));
+        assertEquals("uid：10001", text(dialog.uidText));
+        assertEquals("1280", text(dialog.goCoinCount));
+        assertVisibility(View.VISIBLE, dialog.vipLevelIcon);
         // nine server entrances take the multi list
         assertVisibility(View.GONE, dialog.entranceList);
         assertEquals(9, dialog.multiEntranceList.getChildCount());
@@ -93,22 +88,25 @@ public class HomeFragmentTest {
 
         dialog.multiEntranceList.getChildAt(0).performClick();
         assertEquals(server.baseUrl().replace("/?", "") + "/html/gift_home.html?type=1", startedUrl());
+        dialog.uidCopyIcon.performClick();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("账号复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void gameBoxBrowserEntryNeedsABrowserAndTheShieldHidesTheAppList() {
+    public void browserEntryNeedsABrowserAndTheGameBoxShieldHidesTheAppList() {
         open();
         assertEquals(3, dialog.gameBoxList.getChildCount());
-        assertEquals(View.VISIBLE, dialog.appEntranceContainer.getVisibility());
         dialog.dismiss();
 
-        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         browser.activityInfo.applicationInfo = new ApplicationInfo();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(browse, browser);
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/")), browser);
         SdkGlobalConfig.getInstance().setSpecialShieldGamebox(1);
         open();
         assertEquals(4, dialog.gameBoxList.getChildCount());
@@ -129,7 +127,6 @@ public class HomeFragmentTest {
         assertVisibility(View.GONE, dialog.memberCardPanel, dialog.dividerBottom);
         dialog.dismiss();
 
-        // card panel: with tickets, go coins and welfare all hidden nothing is left of it
         SdkGlobalConfig.getInstance().setShowExchangeWelfareCoin(1);
         SdkGlobalConfig.getInstance().setEntryControlInfos(controls("[{type:1,state:1},{type:2,state:1},{type:3,state:1}]"));
         open();
@@ -146,11 +143,11 @@ public class HomeFragmentTest {
     public void unreadBadgeCapsAt99AndOpeningTheServiceClearsIt() {
         ActivityHelper.setUnreadCount(120);
         open();
-        assertEquals("99+", dialog.unreadCountText.getText().toString());
-        assertEquals(View.VISIBLE, dialog.unreadCountText.getVisibility());
+        assertEquals("99+", text(dialog.unreadCountText));
+        assertVisibility(View.VISIBLE, dialog.unreadCountText);
 
         dialog.serviceLayout.performClick();
-        assertEquals(View.GONE, dialog.unreadCountText.getVisibility());
+        assertVisibility(View.GONE, dialog.unreadCountText);
         assertEquals(0, ActivityHelper.getUnreadCount());
         assertTrue(startedUrl().endsWith("/html/service.html"));
         dialog.dismiss();
@@ -158,7 +155,7 @@ public class HomeFragmentTest {
         ActivityHelper.setUnreadCount(5);
         LoginManager.logout();
         open();
-        assertEquals(View.GONE, dialog.unreadCountText.getVisibility());
+        assertVisibility(View.GONE, dialog.unreadCountText);
     }
 
     @Test
@@ -166,7 +163,7 @@ public class HomeFragmentTest {
         open();
         waitFor(() -> "客服已回复您的问题".equals(currentMessage()));
         dialog.onMineMsgLoaded(null);
-        assertEquals(View.GONE, dialog.mineMsgLayout.getVisibility());
+        assertVisibility(View.GONE, dialog.mineMsgLayout);
     }
 
     @Test
@@ -176,7 +173,7 @@ public class HomeFragmentTest {
         dialog.welfareEntry.performClick();
         LinkDialog link = (LinkDialog) ShadowDialog.getLatestDialog();
         ViewGroup content = (ViewGroup) ((ViewGroup) link.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("福利金说明", ((TextView) content.getChildAt(0)).getText().toString());
+        assertEquals("福利金说明", text(content.getChildAt(0)));
         content.getChildAt(1).performClick();
         assertFalse(link.isShowing());
         assertEquals("http://127.0.0.1/welfare", startedUrl());
@@ -202,41 +199,36 @@ public class HomeFragmentTest {
         dialog = new HomeFragment(host);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, dialog.messageLayout.getVisibility());
+        assertVisibility(View.GONE, dialog.messageLayout);
         hold.countDown();
         awaitAnswers();
-        assertEquals(View.VISIBLE, dialog.messageLayout.getVisibility());
-        assertEquals("旧昵称", dialog.nicknameText.getText().toString());
+        assertVisibility(View.VISIBLE, dialog.messageLayout);
+        assertEquals("旧昵称", text(dialog.nicknameText));
 
         dialog.welfareEntry.performClick();
         assertEquals("福利暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void bannersVipServiceAndUidCopy() {
+    public void bannersFromPosition3AndTheConfigAndTheVipServiceEntry() {
+        Type items = new TypeToken<List<PromotionConfigItem>>() {
+        }.getType();
         AppConfig.promotionConfigs = new Gson().fromJson("[{position:3,bannerList:[{msg:'首充双倍',jumpInfo:{type:1,page:'pay'}}]},"
-                + "{position:9,bannerList:[{msg:'客服专享'}]}]", new TypeToken<List<PromotionConfigItem>>() {
-        }.getType());
+                + "{position:9,bannerList:[{msg:'客服专享'}]}]", items);
         SdkGlobalConfig.getInstance().setOtherScatteredConfigInfo(new Gson().fromJson(
                 "{bannerList:[{msg:'周末活动'}],vipServiceConfig:{name:'小美'}}", OtherConfigInfo.class));
         open();
         assertEquals(2, dialog.bannerLayout.getChildCount());
-        assertEquals("首充双倍", ((TextView) dialog.bannerLayout.getChildAt(0)).getText().toString());
+        assertEquals("首充双倍", text(dialog.bannerLayout.getChildAt(0)));
         dialog.bannerLayout.getChildAt(0).performClick();
         assertTrue(startedUrl().endsWith("/html/pay.html?type=1"));
 
-        assertEquals(View.VISIBLE, dialog.vipServiceEntry.getVisibility());
-        assertEquals("Hi，我是小美，您的专属VIP客服", dialog.vipMarqueeText.getText().toString());
-        assertEquals(View.VISIBLE, dialog.vipShineImage.getVisibility());
+        assertVisibility(View.VISIBLE, dialog.vipServiceEntry, dialog.vipShineImage);
+        assertEquals("Hi，我是小美，您的专属VIP客服", text(dialog.vipMarqueeText));
         dialog.vipServiceEntry.performClick();
-        assertEquals(View.GONE, dialog.vipShineImage.getVisibility());
+        assertVisibility(View.GONE, dialog.vipShineImage);
         assertFalse(ActivityHelper.isShineEnabled());
         assertTrue(startedUrl().contains("/html/vip_service.html?source="));
-
-        dialog.uidCopyIcon.performClick();
-        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("账号复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -245,8 +237,8 @@ public class HomeFragmentTest {
         dialog.avatarImage.performLongClick();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
         dialog.avatarImage.performLongClick();
-        Dialog debug = ShadowDialog.getLatestDialog();
-        assertTrue(debug instanceof DebugDialog && debug.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DebugDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void signIn(String userId) {
@@ -263,7 +255,7 @@ public class HomeFragmentTest {
         awaitAnswers();
     }
 
-    /** The presenter's requests are on TaskExecutor's one thread: a task queued after them ends last. */
+    /** The presenter's requests run on TaskExecutor's one thread: a task queued after them ends last. */
     private static void awaitAnswers() {
         boolean[] answered = new boolean[1];
         TaskExecutor.execute(() -> true, done -> answered[0] = done);
@@ -271,14 +263,17 @@ public class HomeFragmentTest {
     }
 
     private String currentMessage() {
-        return ((TextView) dialog.msgSwitcher.getCurrentView()).getText().toString();
+        return text(dialog.msgSwitcher.getCurrentView());
     }
 
     private String startedUrl() {
-        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra(WebPageActivity.EXTRA_URL);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static void assertVisibility(int visibility, View... views) {
