@@ -4,20 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
+import static testing.MainLooper.idle;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivivia.android.R;
+import com.brivivia.android.ui.activity.MainActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
 import com.brivivia.sdk.common.core.SdkGlobalConfig;
 import com.brivivia.sdk.common.entity.OtherConfigInfo;
@@ -40,9 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Type;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import account.LoginManager;
 import common.TaskExecutor;
@@ -71,8 +71,12 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void showsTheServersUserEntrancesAndMessages() {
-        open();
+    public void opensFromMainActivityWithTheServersUserEntrancesMessagesAndBanner() throws Exception {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.btn_float_home).performClick();
+        dialog = HomeFragment.getInstance();
+        idle();
+        awaitAnswers();
         assertEquals("小布", text(dialog.nicknameText));
         assertEquals("uid：10001", text(dialog.uidText));
         assertEquals("1280", text(dialog.goCoinCount));
@@ -82,9 +86,9 @@ public class HomeFragmentTest {
         assertEquals(9, dialog.multiEntranceList.getChildCount());
         assertEquals(3, dialog.appEntranceList.getChildCount());
         assertEquals("您的礼包码已发放，请在礼包记录中查看", currentMessage());
-        Map<String, String> messages = server.requests().get(2);
-        assertEquals("10703", messages.get("code"));
-        assertEquals("10001", messages.get("userId"));
+        assertTrue(server.requests().stream().anyMatch(q -> "10703".equals(q.get("code")) && "10001".equals(q.get("userId"))));
+        // the banner of promotion position 3 comes with the app config
+        assertEquals("新人首充双倍返利", text(dialog.bannerLayout.getChildAt(0)));
 
         dialog.multiEntranceList.getChildAt(0).performClick();
         assertEquals(server.baseUrl().replace("/?", "") + "/html/gift_home.html?type=1", startedUrl());
@@ -95,7 +99,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void browserEntryNeedsABrowserAndTheGameBoxShieldHidesTheAppList() {
+    public void browserEntryNeedsABrowserAndTheGameBoxShieldHidesTheAppList() throws Exception {
         open();
         assertEquals(3, dialog.gameBoxList.getChildCount());
         dialog.dismiss();
@@ -103,8 +107,6 @@ public class HomeFragmentTest {
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        browser.activityInfo.applicationInfo = new ApplicationInfo();
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/")), browser);
         SdkGlobalConfig.getInstance().setSpecialShieldGamebox(1);
@@ -120,7 +122,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void entryControlsCollapseTheCountPanels() {
+    public void entryControlsCollapseTheCountPanels() throws Exception {
         SdkGlobalConfig.getInstance().setEntryControlInfos(controls("[{type:2,state:1}]"));
         open();
         assertVisibility(View.VISIBLE, dialog.memberPanel, dialog.dividerTop);
@@ -140,7 +142,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void unreadBadgeCapsAt99AndOpeningTheServiceClearsIt() {
+    public void unreadBadgeCapsAt99AndOpeningTheServiceClearsIt() throws Exception {
         ActivityHelper.setUnreadCount(120);
         open();
         assertEquals("99+", text(dialog.unreadCountText));
@@ -159,15 +161,15 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void messagesRotateEveryTwoSeconds() {
+    public void messagesRotateEveryTwoSeconds() throws Exception {
         open();
-        waitFor(() -> "客服已回复您的问题".equals(currentMessage()));
+        await(() -> "客服已回复您的问题".equals(currentMessage()));
         dialog.onMineMsgLoaded(null);
         assertVisibility(View.GONE, dialog.mineMsgLayout);
     }
 
     @Test
-    public void welfareOpensTheLinkDirectlyOrInTheLinkDialog() {
+    public void welfareOpensTheLinkDirectlyOrInTheLinkDialog() throws Exception {
         SdkGlobalConfig.getInstance().setWelfareTips("http://127.0.0.1/welfare");
         open();
         dialog.welfareEntry.performClick();
@@ -186,7 +188,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void failedUserInfoHidesTheLoaderAndLeavesWelfareUnavailable() {
+    public void failedUserInfoHidesTheLoaderAndLeavesWelfareUnavailable() throws Exception {
         SdkGlobalConfig.getInstance().setWelfareTips("http://127.0.0.1/welfare");
         signIn("404");
         CountDownLatch hold = new CountDownLatch(1);
@@ -198,7 +200,7 @@ public class HomeFragmentTest {
         });
         dialog = new HomeFragment(host);
         dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertVisibility(View.GONE, dialog.messageLayout);
         hold.countDown();
         awaitAnswers();
@@ -210,7 +212,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bannersFromPosition3AndTheConfigAndTheVipServiceEntry() {
+    public void bannersFromPosition3AndTheConfigAndTheVipServiceEntry() throws Exception {
         Type items = new TypeToken<List<PromotionConfigItem>>() {
         }.getType();
         AppConfig.promotionConfigs = new Gson().fromJson("[{position:3,bannerList:[{msg:'首充双倍',jumpInfo:{type:1,page:'pay'}}]},"
@@ -232,7 +234,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void twoLongPressesOnTheAvatarOpenTheDebugDialog() {
+    public void twoLongPressesOnTheAvatarOpenTheDebugDialog() throws Exception {
         open();
         dialog.avatarImage.performLongClick();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
@@ -248,18 +250,18 @@ public class HomeFragmentTest {
         LoginManager.login(user);
     }
 
-    private void open() {
+    private void open() throws InterruptedException {
         dialog = new HomeFragment(host);
         dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         awaitAnswers();
     }
 
     /** The presenter's requests run on TaskExecutor's one thread: a task queued after them ends last. */
-    private static void awaitAnswers() {
+    private static void awaitAnswers() throws InterruptedException {
         boolean[] answered = new boolean[1];
         TaskExecutor.execute(() -> true, done -> answered[0] = done);
-        waitFor(() -> answered[0]);
+        await(() -> answered[0]);
     }
 
     private String currentMessage() {
@@ -285,21 +287,5 @@ public class HomeFragmentTest {
     private static List<SdkEntryControlInfo> controls(String json) {
         return new Gson().fromJson(json, new TypeToken<List<SdkEntryControlInfo>>() {
         }.getType());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
