@@ -13,6 +13,9 @@ public final class ApiCodes {
     public static final int HOME_DATA = 10702;
     public static final int MINE_MSG_LIST = 10703;
     public static final int STRATEGY_LIST = 10901;
+    public static final int BANNER_LIST = 10902;
+    public static final int GAME_ACTIVITY_LIST = 10903;
+    public static final int MINE_CONFIG = 11001;
     public static final int POINTS_LIST = 11104;
     public static final int QA_LIST = 11301;
     public static final int TREASURE_RECORD_LIST = 11401;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.brivivia.android.ui.activity.MockActivity;
 import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
 import com.brivivia.sdk.common.entity.JumpInfo;
@@ -58,9 +59,8 @@ public class AppNavigator {
         openHtml("message_center");
     }
 
-    /** MockActivity comes with the mock-mode issue; until then it is started by its name. */
     public static void openMockMode() {
-        start(new Intent().setClassName(AppContext.get(), "com.brivivia.android.ui.activity.MockActivity"));
+        start(new Intent(AppContext.get(), MockActivity.class));
     }
 
     public static void openFooterPage() {
@@ -128,6 +128,33 @@ public class AppNavigator {
 
     public static void openBuyPage() {
         openHtml("buy");
+    }
+
+    public static void openStrategyPage(int id) {
+        openStrategyDetail(id);
+    }
+
+    public static void openGiftList() {
+        openGiftHome();
+    }
+
+    public static void openCoinPage() {
+        openGoCoinPage();
+    }
+
+    public static void openVoucherList(String pageSource) {
+        openHtml("voucher", "pageSource", pageSource);
+    }
+
+    public static void openFeedback(int type, String title) {
+        openHtml("feedback", "type", type, "title", title);
+    }
+
+    /**
+     * By class name until SettingActivity (issue 8) compiles.
+     */
+    public static void openSettings() {
+        start(new Intent().setClassName(AppContext.get(), "com.brivivia.android.ui.activity.SettingActivity"));
     }
 
     public static void openWebPage(String url) {

@@ -136,11 +136,11 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
         // Logged in shows avatar, nickname and account and hides the login button. Logged out
         // shows only the login button and the default head.
         if (LoginManager.isLogin()) {
-            Glide.with(this).b()
-                    .H0(LoginManager.getAvatarUrl())
-                    .V(R.drawable.app_ic_head_default)
-                    .i(R.drawable.app_ic_head_default)
-                    .c()
+            Glide.with(this).asBitmap()
+                    .load(LoginManager.getAvatarUrl())
+                    .placeholder(R.drawable.app_ic_head_default)
+                    .error(R.drawable.app_ic_head_default)
+                    .centerCrop()
                     .into(binding.ivHead);
             binding.tvNickname.setText(LoginManager.getNickName());
             binding.tvAccount.setText("账号：" + LoginManager.getUserName());
@@ -153,7 +153,8 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
         }
     }
 
-    @OnClick
+    @OnClick({R.id.alpha_button_login, R.id.iv_edit, R.id.iv_head, R.id.layout_gift, R.id.layout_jinbi,
+            R.id.layout_user_feedback, R.id.layout_user_privacy, R.id.layout_user_protocol, R.id.iv_setting, R.id.layout_voucher})
     @Override
     public void onClick(View view) {
         // Edit, head, coin and feedback send logged-out users to login instead. Gift, privacy,
