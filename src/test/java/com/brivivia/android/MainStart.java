@@ -3,6 +3,7 @@ package com.brivivia.android;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivivia.android.ui.activity.MainActivity;
+import com.brivivia.android.ui.activity.MockActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +30,8 @@ import java.time.Duration;
 import server.StubServer;
 
 /**
- * The README's start (not part of the test suite): starts the stub server and MainActivity,
- * prints the texts on screen and writes the screen to target/main.png.
+ * The README's start (not part of the test suite): starts the stub server, then MainActivity and
+ * MockActivity, prints the texts on screen and writes each screen to target/main.png, target/mock.png.
  * Run: mvn -B test -Dtest=MainStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,27 +43,31 @@ public class MainStart {
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty("brivivia.base_url", server.baseUrl());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show(Robolectric.buildActivity(MainActivity.class).setup().get(), "target/main.png");
+        show(Robolectric.buildActivity(MockActivity.class).setup().get(), "target/mock.png");
+        server.stop();
+    }
+
+    private static void show(Activity activity, String png) throws Exception {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(40);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        View screen = main.getWindow().getDecorView();
-        System.out.println("== MainActivity");
+        View screen = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(screen);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && dialog.getOwnerActivity() == activity) {
                 System.out.println("== " + dialog.getClass().getSimpleName());
                 printTexts(dialog.getWindow().getDecorView());
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/main.png")) {
+        try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("screenshot: target/main.png");
-        server.stop();
+        System.out.println("screenshot: " + png);
     }
 
     private static void printTexts(View view) {
