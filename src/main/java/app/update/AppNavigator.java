@@ -6,9 +6,13 @@ import android.net.Uri;
 
 import com.brivivia.android.ui.activity.WebPageActivity;
 import com.brivivia.android.ui2.vip.VipHomeActivity;
+import com.brivivia.sdk.common.entity.JumpInfo;
+import com.brivivia.sdk.common.utils.CommonUtils;
 
 import api.DeviceInfo;
 import core.AppContext;
+import login.LoginActivity;
+import toast.ToastUtils;
 
 /**
  * The one router. Pages the app does not hold open as the server's page
@@ -26,6 +30,55 @@ public class AppNavigator {
 
     public static void startWelfareActivity(Integer mainTabAction, String url) {
         openHtml("welfare", "mainTabAction", mainTabAction, "url", url);
+    }
+
+    public static void startLogin() {
+        start(new Intent(AppContext.get(), LoginActivity.class));
+    }
+
+    public static void jump(JumpInfo info) {
+        if (info.getUrl() == null) {
+            openHtml(info.getPage(), "type", info.getType());
+        } else if (info.getType() == JumpInfo.TYPE_BROWSER) {
+            start(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
+        } else {
+            openWebPage(info.getUrl());
+        }
+    }
+
+    public static void handleJump(JumpInfo info) {
+        jump(info);
+    }
+
+    public static void startFaq() {
+        openHtml("faq");
+    }
+
+    public static void startFeedback(int type, String title) {
+        openHtml("feedback", "type", type, "title", title);
+    }
+
+    public static void startFeedbackList() {
+        openHtml("feedback_list");
+    }
+
+    public static void startOnlineService() {
+        openHtml("online_service");
+    }
+
+    public static void openVipService() {
+        openHtml("vip_service");
+    }
+
+    /** WebPageActivity has no title bar, so the flag changes nothing. */
+    public static void startWebView(String url, boolean showTitleBar) {
+        openWebPage(url);
+    }
+
+    /** Opens the link outside the app (the app that handles it, e.g. WeChat). */
+    public static void openExternalLink(String url, String toast) {
+        ToastUtils.show(toast);
+        CommonUtils.openBrowser(url);
     }
 
     public static void openWebPage(String url) {

@@ -32,4 +32,9 @@ public class UserConfigManager {
     public void setShownCount(String updateKey, int count) {
         prefs().putInt(userKey("update_shown_" + updateKey), count);
     }
+
+    /** Whether the VIP customer row shows its red point (per user, on by default). */
+    public boolean isShowVipRedPoint() {
+        return prefs().getBoolean(userKey("vip_red_point"), true);
+    }
 }

@@ -32,17 +32,14 @@ import com.brivivia.sdk.ui.widget.button.AlphaButton;
 import com.brivivia.sdk.ui.widget.button.AlphaLinearLaoyut;
 import com.bumptech.glide.Glide;
 
-import d7.ServiceCenterPresenter;
+import presenter.ServiceCenterPresenter;
 
 import app.update.AppNavigator;
 import app.update.LoginActionManager;
 import app.update.ThemeHelper;
 import app.update.UserConfigManager;
 
-import e4.VipServiceHelper;
-
 import helper.LoadingHelper;
-import g6.Navigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,8 +236,8 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       if( !TextUtils.isEmpty(sevBannerUrl) ){
         Glide.with(BaseApplication.getAppContext())
             .load(sevBannerUrl)
-            .g(ImageCacheOptions.DEFAULT)
-            .V(R.drawable.ppx_img_bg_default_icon)
+            .diskCacheStrategy(ImageCacheOptions.DEFAULT)
+            .placeholder(R.drawable.ppx_img_bg_default_icon)
             .into(mIvServiceBanner);
       }
 
@@ -260,6 +257,12 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       StatReporter.onEvent("盒子客服中心推广");
       AppNavigator.handleJump(msgInfo.getJumpInfo());
     }
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    initViews(view);
   }
 
   public final void initViews(View view) {
@@ -358,8 +361,8 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       mTvVipCustomerName.setText(vipServiceInfo.getName());
       Glide.with(getContext())
           .load(vipServiceInfo.getIcon())
-          .g(ImageCacheOptions.DEFAULT)
-          .V(R.drawable.app_img_default_icon)
+          .diskCacheStrategy(ImageCacheOptions.DEFAULT)
+          .placeholder(R.drawable.app_img_default_icon)
           .into(mIvVipCustomerIcon);
 
       if (UserConfigManager.getInstance().isShowVipRedPoint()) {
@@ -433,7 +436,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       // Only a switch value of 1 shows human service; under the alt theme a key is also required.
       // INVISIBLE rather than GONE keeps the row's space in the layout.
       boolean showHumanService = info.getHumanServiceSwitch() == 1;
-      if (ThemeHelper.isAltTheme() && showHumanService && TextUtils.isEmpty(info.getHumanServiceKey())) {
+      if (ThemeHelper.isZhongGroupAlt() && showHumanService && TextUtils.isEmpty(info.getHumanServiceKey())) {
         showHumanService = false;
       }
       mLayoutHumanService.setVisibility(showHumanService ? View.VISIBLE : View.INVISIBLE);
@@ -451,6 +454,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       layoutGame.setVisibility(View.GONE);
       layoutService.setVisibility(View.GONE);
 
+      dividerRebate.setVisibility(View.GONE);
       dividerGame.setVisibility(View.GONE);
       dividerQq.setVisibility(View.GONE);
 
@@ -488,7 +492,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
           // Any other type opens the system browser.
           if (info.getWechatOpenType() == 2) {
             if (CommonUtils.isWechatLink(url)) {
-              Navigator.openExternalLink(url, "正在为您拉起微信，请稍后");
+              AppNavigator.openExternalLink(url, "正在为您拉起微信，请稍后");
             } else {
               AppNavigator.startWebView(url, false);
             }
@@ -555,7 +559,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
         AppNavigator.startFeedback(8, "举报投诉");
       }
     } else if (v == mLayoutVipCustomer) {
-      VipServiceHelper.openVipService();
+      AppNavigator.openVipService();
       // The red point is hidden only locally. The next updateVipCustomer reads the flag from
       // UserConfigManager again.
       mVipCustomerRedPoint.setVisibility(View.GONE);
