@@ -1,6 +1,6 @@
 /*
  * Stand-in for the sign-in SDK's login page (not part of the app): one button that signs in the
- * stub server's user (request code LOGIN) through LoginManager, then closes.
+ * stub server's user 10001 (its user-info request) through LoginManager, then closes.
  */
 package login;
 
@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.brivivia.sdk.common.user.UserInfo;
+
+import java.util.Collections;
 
 import account.LoginManager;
 import api.ApiClient;
@@ -22,7 +24,7 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         Button button = new Button(this);
         button.setText("登录");
-        button.setOnClickListener(v -> ApiClient.request(ApiCodes.LOGIN, null, UserInfo.class,
+        button.setOnClickListener(v -> ApiClient.request(ApiCodes.USER_INFO, Collections.singletonMap("userId", "10001"), UserInfo.class,
                 new ApiClient.Callback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo user) {

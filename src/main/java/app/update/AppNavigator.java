@@ -3,11 +3,14 @@ package app.update;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
-import com.brivivia.android.ui2.vip.VipHomeActivity;
 import com.brivivia.sdk.common.entity.JumpInfo;
+import com.brivivia.android.ui2.vip.VipHomeActivity;
+import com.brivivia.android.ui2.welfare.AppWelfareDetailListActivity;
+import com.brivivia.android.ui2.welfare.model.WelfareCenterItem;
 import com.brivivia.sdk.common.utils.CommonUtils;
 
 import api.DeviceInfo;
@@ -49,14 +52,84 @@ public class AppNavigator {
         start(new Intent(AppContext.get(), LoginActivity.class));
     }
 
+    public static void openLogin() {
+        startLogin();
+    }
+
+    public static void openMessageCenter() {
+        openHtml("message_center");
+    }
+
+    /** MockActivity comes with the mock-mode issue; until then it is started by its name. */
+    public static void openMockMode() {
+        start(new Intent().setClassName(AppContext.get(), "com.brivivia.android.ui.activity.MockActivity"));
+    }
+
+    public static void openFooterPage() {
+        openHtml("footer");
+    }
+
+    public static void openServicePage() {
+        openHtml("service");
+    }
+
+    public static void openGoCoinPage() {
+        openHtml("coin");
+    }
+
+    public static void openTicketPage() {
+        openHtml("voucher");
+    }
+
+    public static void openVipService(String source) {
+        openHtml("vip_service", "source", source);
+    }
+
     public static void jump(JumpInfo info) {
-        if (info.getUrl() == null) {
-            openHtml(info.getPage(), "type", info.getType());
-        } else if (info.getType() == JumpInfo.TYPE_BROWSER) {
+        if (info.getType() == JumpInfo.TYPE_BROWSER) {
             start(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
-        } else {
+        } else if (!TextUtils.isEmpty(info.getUrl())) {
             openWebPage(info.getUrl());
+        } else {
+            openHtml(info.getPage(), "type", info.getType());
         }
+    }
+
+    public static void openWelfareDetail(WelfareCenterItem item, int type) {
+        start(new Intent(AppContext.get(), AppWelfareDetailListActivity.class)
+                .putExtra("INTENT_INFO", item).putExtra("INTENT_TYPE", type));
+    }
+
+    public static void openWelfareTarget(JumpInfo target) {
+        jump(target);
+    }
+
+    public static void openAppDetail(int appId, String appName, String pageSource) {
+        openHtml("app_detail", "appId", appId, "appName", appName, "pageSource", pageSource);
+    }
+
+    public static void openGiftHome() {
+        openHtml("gift_home");
+    }
+
+    public static void openGiftRecord(String pageSource) {
+        openHtml("gift_record", "pageSource", pageSource);
+    }
+
+    public static void openBindPhone() {
+        openHtml("bind_phone");
+    }
+
+    public static void openRealName() {
+        openHtml("real_name");
+    }
+
+    public static void openPurchasePage(String pageSource) {
+        openHtml("purchase", "pageSource", pageSource);
+    }
+
+    public static void openBuyPage() {
+        openHtml("buy");
     }
 
     public static void handleJump(JumpInfo info) {

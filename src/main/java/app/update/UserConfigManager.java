@@ -33,6 +33,15 @@ public class UserConfigManager {
         prefs().putInt(userKey("update_shown_" + updateKey), count);
     }
 
+    /** Whether the game recommendation pop-up may show to this user; on unless turned off. */
+    public boolean isRecommendPopEnabled() {
+        return prefs().getBoolean(userKey("recommend_pop"), true);
+    }
+
+    public void setUserCode(String userCode) {
+        prefs().putString(userKey("user_code"), userCode);
+    }
+
     /** Whether the VIP customer row shows its red point (per user, on by default). */
     public boolean isShowVipRedPoint() {
         return prefs().getBoolean(userKey("vip_red_point"), true);
