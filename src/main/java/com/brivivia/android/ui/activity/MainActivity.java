@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.fragment.HomeRebateFragment;
+import com.brivivia.android.ui.fragment.HomeServiceFragment;
 import com.brivivia.android.ui.fragment.MsgFragment;
 import com.brivivia.sdk.ui.adapter.MainFragmentPagerAdapter;
 import com.brivivia.sdk.ui.widget.SimpleViewPagerIndicator;
@@ -54,8 +55,9 @@ public class MainActivity extends FragmentActivity {
         SimpleViewPagerIndicator tabs = findViewById(R.id.main_tabs);
         ViewPager pager = findViewById(R.id.main_pager);
         pager.setAdapter(new MainFragmentPagerAdapter(getSupportFragmentManager(),
-                Arrays.asList(HomeRebateFragment.newInstance(), MsgFragment.newInstance())));
-        tabs.setTitles(new String[]{"返利", "消息"}, new int[]{0, 0});
+                Arrays.asList(HomeRebateFragment.newInstance(), HomeServiceFragment.newInstance("客服中心", null),
+                        MsgFragment.newInstance())));
+        tabs.setTitles(new String[]{"返利", "客服", "消息"}, new int[]{0, 0, 0});
         tabs.setViewPager(pager);
         if (firstStart) {
             UpdateChecker.getInstance().checkUpdate(true);

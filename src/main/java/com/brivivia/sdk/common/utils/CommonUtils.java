@@ -2,9 +2,6 @@ package com.brivivia.sdk.common.utils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -35,8 +32,7 @@ public class CommonUtils {
     }
 
     public static void copyText(String text) {
-        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        ClipboardUtils.copy(text);
     }
 
     public static void launchApp(Activity activity, String packageName) {
@@ -62,7 +58,8 @@ public class CommonUtils {
     }
 
     public static void joinQqGroup(String groupKey, String groupNumber) {
-        if (!view("mqqopensdkapi://bizAgent/qm/qr?url=" + Uri.encode("http://qm.qq.com/cgi-bin/qm/qr?from=app&p=android&k=" + groupKey))) {
+        String url = "http://qm.qq.com/cgi-bin/qm/qr?from=app&p=android&k=" + groupKey;
+        if (!view("mqqopensdkapi://bizAgent/qm/qr?url=" + Uri.encode(url))) {
             copyText(groupNumber);
             ToastUtils.show("未安装QQ，已复制QQ群号");
         }
@@ -70,7 +67,8 @@ public class CommonUtils {
 
     private static boolean view(String uri) {
         try {
-            AppContext.get().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            AppContext.get().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         } catch (ActivityNotFoundException e) {
             return false;

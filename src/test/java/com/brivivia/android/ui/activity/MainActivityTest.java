@@ -112,7 +112,7 @@ public class MainActivityTest {
     public void rebateTabAsksSignedOutUserToLogIn() throws Exception {
         MainActivity main = start();
         assertEquals("返利", tabText(main.findViewById(R.id.main_tabs), 0));
-        assertEquals("消息", tabText(main.findViewById(R.id.main_tabs), 1));
+        assertEquals("消息", tabText(main.findViewById(R.id.main_tabs), 2));
         HomeRebateFragment rebate = fragment(main, HomeRebateFragment.class);
         assertEquals("返利申请", tabText(rebate.tabIndicator, 0));
         rebate.tabIndicator.getChildAt(1).performClick();
@@ -169,7 +169,7 @@ public class MainActivityTest {
     @Test
     public void messagesRouteTheirJumps() throws Exception {
         MainActivity main = start();
-        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+        ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2).performClick();
         idle();
         assertTrue(ShadowLog.getLogsForTag("StatReporter").stream().anyMatch(l -> l.msg.equals("OPEN_MSG_SYSTEM")));
         MsgFragment msg = fragment(main, MsgFragment.class);
