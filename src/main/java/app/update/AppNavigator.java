@@ -12,10 +12,12 @@ import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.android.ui2.vip.VipHomeActivity;
 import com.brivivia.android.ui2.welfare.AppWelfareDetailListActivity;
 import com.brivivia.android.ui2.welfare.model.WelfareCenterItem;
+import com.brivivia.sdk.common.utils.CommonUtils;
 
 import api.DeviceInfo;
 import core.AppContext;
 import login.LoginActivity;
+import toast.ToastUtils;
 
 /**
  * The one router. Pages the app does not hold open as the server's page
@@ -155,6 +157,41 @@ public class AppNavigator {
      */
     public static void openSettings() {
         start(new Intent().setClassName(AppContext.get(), "com.brivivia.android.ui.activity.SettingActivity"));
+    }
+
+    public static void handleJump(JumpInfo info) {
+        jump(info);
+    }
+
+    public static void startFaq() {
+        openHtml("faq");
+    }
+
+    public static void startFeedback(int type, String title) {
+        openFeedback(type, title);
+    }
+
+    public static void startFeedbackList() {
+        openHtml("feedback_list");
+    }
+
+    public static void startOnlineService() {
+        openHtml("online_service");
+    }
+
+    public static void openVipService() {
+        openHtml("vip_service");
+    }
+
+    /** WebPageActivity has no title bar, so the flag changes nothing. */
+    public static void startWebView(String url, boolean showTitleBar) {
+        openWebPage(url);
+    }
+
+    /** Opens the link outside the app (the app that handles it, e.g. WeChat). */
+    public static void openExternalLink(String url, String toast) {
+        ToastUtils.show(toast);
+        CommonUtils.openBrowser(url);
     }
 
     public static void openWebPage(String url) {

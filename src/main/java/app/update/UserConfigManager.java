@@ -41,4 +41,9 @@ public class UserConfigManager {
     public void setUserCode(String userCode) {
         prefs().putString(userKey("user_code"), userCode);
     }
+
+    /** Whether the VIP customer row shows its red point (per user, on by default). */
+    public boolean isShowVipRedPoint() {
+        return prefs().getBoolean(userKey("vip_red_point"), true);
+    }
 }
