@@ -115,7 +115,9 @@ public class StubServer {
         synchronized (this) {
             requests.add(query);
         }
-        send(exchange, "application/json", new Gson().toJson(answer(query)));
+        // A text that starts with /html/ is a page of this server.
+        send(exchange, "application/json", new Gson().toJson(answer(query))
+                .replace("\"/html/", "\"" + baseUrl().replace("/?", "") + "/html/"));
     }
 
     private JsonObject answer(Map<String, String> query) {

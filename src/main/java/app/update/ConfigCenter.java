@@ -1,6 +1,9 @@
 package app.update;
 
+import com.brivivia.sdk.common.core.SdkGlobalConfig;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,9 +16,11 @@ import config.AppConfig;
 import logging.Logger;
 
 /**
- * Loads the app config from the server into {@link AppConfig}.
+ * Loads the app config from the server into {@link AppConfig} and {@link SdkGlobalConfig}.
  */
 public class ConfigCenter {
+    /** The config answer's key whose fields fill {@link SdkGlobalConfig}. */
+    private static final String GLOBAL_CONFIG = "globalConfig";
     private static final ConfigCenter INSTANCE = new ConfigCenter();
     private boolean ready;
 
@@ -50,6 +55,12 @@ public class ConfigCenter {
     private static void fill(JsonObject data) {
         Gson gson = new Gson();
         for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+            if (GLOBAL_CONFIG.equals(entry.getKey())) {
+                new GsonBuilder().registerTypeAdapter(SdkGlobalConfig.class,
+                                (InstanceCreator<SdkGlobalConfig>) type -> SdkGlobalConfig.getInstance())
+                        .create().fromJson(entry.getValue(), SdkGlobalConfig.class);
+                continue;
+            }
             try {
                 Field field = AppConfig.class.getField(entry.getKey());
                 field.set(null, gson.fromJson(entry.getValue(), field.getGenericType()));

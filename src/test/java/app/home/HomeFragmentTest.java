@@ -89,6 +89,8 @@ public class HomeFragmentTest {
         assertTrue(server.requests().stream().anyMatch(q -> "10703".equals(q.get("code")) && "10001".equals(q.get("userId"))));
         // the banner of promotion position 3 comes with the app config
         assertEquals("新人首充双倍返利", text(dialog.bannerLayout.getChildAt(0)));
+        // so does the VIP service entry
+        assertEquals("VIP专属客服为您服务", text(dialog.vipMarqueeText));
 
         dialog.multiEntranceList.getChildAt(0).performClick();
         assertEquals(server.baseUrl().replace("/?", "") + "/html/gift_home.html?type=1", startedUrl());
