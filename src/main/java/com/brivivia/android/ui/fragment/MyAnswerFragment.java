@@ -83,9 +83,6 @@ public class MyAnswerFragment extends BaseListFragment<QaListLoader, QaInfo> imp
     }
 
     public final void updateCountText(PageResult<QaInfo> result) {
-        if (countView == null) {
-            return;
-        }
         // Shows the server's total, not the rows loaded so far. A total of 42 gives 共回答了 42 条问题.
         countView.setText(String.format("共回答了 %d 条问题", result.getTotalCount()));
     }

@@ -82,9 +82,6 @@ public class MyQuestionFragment extends BaseListFragment<QaListLoader, QaInfo> i
     }
 
     public final void updateCountText(PageResult<QaInfo> result) {
-        if (countView == null) {
-            return;
-        }
         // Shows the server's total, not the rows loaded so far. A total of 7 gives 发起了 7 次提问.
         countView.setText(String.format("发起了 %d 次提问", result.getTotalCount()));
     }

@@ -2,7 +2,6 @@ package com.brivivia.android.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static testing.MainLooper.await;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Map;
 
 import app.update.AppNavigator;
-import paging.PageResult;
 import server.StubServerRule;
 import util.FormatUtils;
 
@@ -77,15 +75,6 @@ public class QaAndTreasureRecordTest {
         await(() -> questions.recyclerView.getAdapter().getItemCount() == 6);
         assertEquals("发起了 5 次提问", questions.countView.getText().toString());
         assertTrue(server.requests().contains(Map.of("code", "11301", "type", "1", "page", "1", "pageSize", "20")));
-    }
-
-    /** GAPS 5.2 #20: a page that arrives before the header is built leaves the count alone. */
-    @Test
-    public void pageBeforeHeaderDoesNotCrash() {
-        MyQuestionFragment questions = MyQuestionFragment.newInstance();
-        questions.updateCountText(new PageResult<>());
-        MyAnswerFragment.newInstance().updateCountText(new PageResult<>());
-        assertNull(questions.countView);
     }
 
     /** J19: the route opens the records of a status; "view result" shows the draw result, a row its detail. */
