@@ -1,8 +1,6 @@
 package com.brivivia.sdk.common.utils;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -11,8 +9,6 @@ import android.net.Uri;
 import androidx.annotation.DrawableRes;
 
 import com.brivivia.android.R;
-
-import core.AppContext;
 
 public class SdkUtils {
 
@@ -23,8 +19,7 @@ public class SdkUtils {
     }
 
     public static void copyToClipboard(String text) {
-        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        ClipboardUtils.copy(text);
     }
 
     /** Browser jumps (JumpInfo.TYPE_BROWSER) need an app that opens web links. */
