@@ -13,7 +13,7 @@ import toast.ToastUtils;
 public class CommonUtils {
 
     public static boolean isActivityValid(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        return ActivityUtils.isActivityAvailable(activity);
     }
 
     public static boolean isFragmentAlive(Fragment fragment) {
