@@ -1,8 +1,5 @@
 package account;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.brivivia.sdk.common.user.UserInfo;
 import com.google.gson.Gson;
 
@@ -10,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import core.AppContext;
+import storage.PreferenceStore;
 
 /**
  * Holder of the signed-in user, kept as JSON in preferences. While signed out getUserId() is ""
@@ -23,17 +21,17 @@ public class LoginManager {
         void onUserStateChanged();
     }
 
-    private static SharedPreferences prefs() {
-        return AppContext.get().getSharedPreferences("login", Context.MODE_PRIVATE);
+    private static PreferenceStore prefs() {
+        return new PreferenceStore(AppContext.get(), "login");
     }
 
     public static void login(UserInfo user) {
-        prefs().edit().putString(KEY_USER, new Gson().toJson(user)).apply();
+        prefs().putString(KEY_USER, new Gson().toJson(user));
         notifyListeners();
     }
 
     public static void logout() {
-        prefs().edit().remove(KEY_USER).apply();
+        prefs().remove(KEY_USER);
         notifyListeners();
     }
 
