@@ -12,6 +12,7 @@ public final class ApiCodes {
     public static final int USER_INFO = 10701;
     public static final int HOME_DATA = 10702;
     public static final int MINE_MSG_LIST = 10703;
+    public static final int SETTING_CONFIG = 10801;
     public static final int STRATEGY_LIST = 10901;
     public static final int POINTS_LIST = 11104;
     public static final int QA_LIST = 11301;

@@ -17,4 +17,8 @@ public class AppConfig {
     public static int[] recommendDialogDelays;
     /** 1 = the app runs as MockActivity. */
     public static int mockModeSwitch;
+    /** The app's ICP record number, shown at the foot of the setting page. */
+    public static String icpRecordNumber;
+    /** 1 = the setting page may show the game preference row. */
+    public static int gamePreferenceSwitch;
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
+import com.brivivia.sdk.common.entity.ImageInfo;
 import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.android.ui2.vip.VipHomeActivity;
 import com.brivivia.android.ui2.welfare.AppWelfareDetailListActivity;
@@ -128,6 +129,46 @@ public class AppNavigator {
 
     public static void openBuyPage() {
         openHtml("buy");
+    }
+
+    public static void openFeedback(int type, String title) {
+        openHtml("feedback", "type", type, "title", title);
+    }
+
+    public static void toLogin() {
+        startLogin();
+    }
+
+    public static void toFeedback(int type, String title) {
+        openFeedback(type, title);
+    }
+
+    public static void toWebView(String url) {
+        openWebPage(url);
+    }
+
+    public static void toImagePreview(ImageInfo image) {
+        openWebPage(image.getUrl());
+    }
+
+    public static void toIdentity() {
+        openRealName();
+    }
+
+    public static void toAccountSecurity() {
+        openHtml("account_security");
+    }
+
+    public static void toTeensMode() {
+        openHtml("teens_mode");
+    }
+
+    public static void toCloseTeensMode() {
+        openHtml("close_teens_mode");
+    }
+
+    public static void toGamePreferences(boolean firstTime) {
+        openHtml("game_preferences", "firstTime", firstTime);
     }
 
     public static void openWebPage(String url) {

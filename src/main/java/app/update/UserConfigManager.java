@@ -41,4 +41,26 @@ public class UserConfigManager {
     public void setUserCode(String userCode) {
         prefs().putString(userKey("user_code"), userCode);
     }
+
+    /** The app's state rather than an account's: logout turns it off once the user is gone. */
+    public boolean isYoungMode() {
+        return prefs().getBoolean("young_mode", false);
+    }
+
+    public void setYoungMode(boolean on) {
+        prefs().putBoolean("young_mode", on);
+    }
+
+    public void setGamePreferenceEntered(boolean entered) {
+        prefs().putBoolean(userKey("game_preference_entered"), entered);
+    }
+
+    /** 0 until chosen; else 1, 2 or 3. */
+    public int getVideoRecommendType() {
+        return prefs().getInt(userKey("video_recommend_type"), 0);
+    }
+
+    public void setVideoRecommendType(int type) {
+        prefs().putInt(userKey("video_recommend_type"), type);
+    }
 }

@@ -49,7 +49,7 @@ import mvp.SettingPresenter;
 
 import core.AppContext;
 
-import common.LocalBroadcastHelper;
+import broadcast.LocalBroadcastHelper;
 import toast.ToastUtils;
 
 public class SettingActivity extends BaseTitleActivity<SettingPresenter> implements SettingPresenter.SettingView, SwitchButton.OnToggleChangedListener {
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
 
     @Override
     public View createContentView() {
-        binding = AppActivitySettingBinding.c(getLayoutInflater());
+        binding = AppActivitySettingBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -315,9 +315,9 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
                 DownloadSettingsManager.getInstance().setAutoInstallApk(state);
             }
             break;
-            case R.id.switch_button_save_flow: {
+            case R.id.switch_button_only_use_wifi: {
                 //省流量下载
-                DownloadSettingsManager.getInstance().setSaveFlow(state);
+                DownloadSettingsManager.getInstance().setOnlyUseWifi(state);
             }
             break;
             case R.id.switch_button_game_recommend: {
@@ -327,13 +327,23 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
                 // there still reads the old value. If it was on, this toggle turned it off: it
                 // shows the "closed" toast, clears the saved preferences and hides the preference
                 // row. Swapping these two lines would invert the messages.
-                DownloadSettingsManager.getInstance().setGameRecommend(state);
+                // Signed out, the switch was turned back off and nothing is stored.
+                if (LoginManager.isLogin()) {
+                    DownloadSettingsManager.getInstance().setGameRecommend(state);
+                }
             }
             break;
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ll_check_update, R.id.ll_clear_cache, R.id.ll_logout, R.id.layout_account_security,
+            R.id.rl_only_use_wifi, R.id.app_layout_notify_permissions, R.id.app_layout_feedback,
+            R.id.app_layout_report_complaints, R.id.app_layout_guide, R.id.app_layout_game_preferences,
+            R.id.app_layout_identity, R.id.app_layout_teens, R.id.app_layout_permissions,
+            R.id.app_layout_introduction, R.id.app_layout_plat_rule, R.id.app_layout_statement,
+            R.id.app_layout_privacy_policy, R.id.app_layout_user_license, R.id.app_layout_sdk,
+            R.id.ll_video_setting, R.id.ll_item_1, R.id.ll_item_2, R.id.ll_item_3, R.id.rl_game_recommend,
+            R.id.rl_auto_install_apk, R.id.rl_auto_delete_apk})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_check_update: {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.ButterKnife;
+
 import com.brivivia.android.R;
 import com.brivivia.framework.base.BasePresenter;
 
@@ -15,8 +17,8 @@ import toast.ToastUtils;
 
 /**
  * A page with a title bar (back button and title) above createContentView(). onCreate reads the
- * intent (getIntentData), builds the content, then the presenter; onUserStateChanged runs on every
- * sign-in or sign-out while the page lives.
+ * intent (getIntentData), builds the content and binds its ButterKnife annotations, then the
+ * presenter; onUserStateChanged runs on every sign-in or sign-out while the page lives.
  */
 public abstract class BaseTitleActivity<P extends BasePresenter> extends FragmentActivity implements LoginManager.Listener {
     public P presenter;
@@ -41,6 +43,7 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends Fragmen
         titleView = findViewById(R.id.tv_title);
         findViewById(R.id.iv_title_back).setOnClickListener(v -> finish());
         ((ViewGroup) findViewById(R.id.layout_content)).addView(createContentView());
+        ButterKnife.bind(this);
         presenter = createPresenter();
         LoginManager.addListener(this);
     }
