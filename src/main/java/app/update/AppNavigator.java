@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.brivivia.android.ui.activity.MockActivity;
 import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
+import com.brivivia.android.ui.activity.SettingActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
 import com.brivivia.sdk.common.entity.ImageInfo;
 import com.brivivia.sdk.common.entity.JumpInfo;
@@ -59,9 +61,8 @@ public class AppNavigator {
         openHtml("message_center");
     }
 
-    /** MockActivity comes with the mock-mode issue; until then it is started by its name. */
     public static void openMockMode() {
-        start(new Intent().setClassName(AppContext.get(), "com.brivivia.android.ui.activity.MockActivity"));
+        start(new Intent(AppContext.get(), MockActivity.class));
     }
 
     public static void openFooterPage() {
@@ -131,6 +132,22 @@ public class AppNavigator {
         openHtml("buy");
     }
 
+    public static void openStrategyPage(int id) {
+        openStrategyDetail(id);
+    }
+
+    public static void openGiftList() {
+        openGiftHome();
+    }
+
+    public static void openCoinPage() {
+        openGoCoinPage();
+    }
+
+    public static void openVoucherList(String pageSource) {
+        openHtml("voucher", "pageSource", pageSource);
+    }
+
     public static void openFeedback(int type, String title) {
         openHtml("feedback", "type", type, "title", title);
     }
@@ -169,6 +186,10 @@ public class AppNavigator {
 
     public static void toGamePreferences(boolean firstTime) {
         openHtml("game_preferences", "firstTime", firstTime);
+    }
+
+    public static void openSettings() {
+        start(new Intent(AppContext.get(), SettingActivity.class));
     }
 
     public static void openWebPage(String url) {
