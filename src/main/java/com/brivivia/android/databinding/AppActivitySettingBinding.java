@@ -1,5 +1,7 @@
 package com.brivivia.android.databinding;
 
+import static com.brivivia.android.databinding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.ui.widget.button.SwitchButton;
@@ -69,14 +70,6 @@ public final class AppActivitySettingBinding implements ViewBinding {
         tvRecordInfo = find(rootView, R.id.tv_record_info);
         tvTeensStatus = find(rootView, R.id.tv_teens_status);
         tvVersion = find(rootView, R.id.tv_version);
-    }
-
-    static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     @Override

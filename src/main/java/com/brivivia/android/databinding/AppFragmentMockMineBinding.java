@@ -1,5 +1,7 @@
 package com.brivivia.android.databinding;
 
+import static com.brivivia.android.databinding.RequiredViews.find;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.stickynavlayout.CanListenScrollNestedScrollView;
@@ -54,14 +55,6 @@ public final class AppFragmentMockMineBinding implements ViewBinding {
         viewStatusBar = find(rootView, R.id.view_status_bar);
         viewTitleBg = find(rootView, R.id.view_title_bg);
         viewTitleLine = find(rootView, R.id.view_title_line);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     @Override

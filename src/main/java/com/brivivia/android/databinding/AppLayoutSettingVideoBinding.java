@@ -1,5 +1,7 @@
 package com.brivivia.android.databinding;
 
+import static com.brivivia.android.databinding.RequiredViews.find;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,10 +23,10 @@ public final class AppLayoutSettingVideoBinding implements ViewBinding {
 
     private AppLayoutSettingVideoBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        ivItem1Check = AppActivitySettingBinding.find(rootView, R.id.iv_item_1_check);
-        ivItem2Check = AppActivitySettingBinding.find(rootView, R.id.iv_item_2_check);
-        ivItem3Check = AppActivitySettingBinding.find(rootView, R.id.iv_item_3_check);
-        layoutVideoOptions = AppActivitySettingBinding.find(rootView, R.id.layout_video_options);
+        ivItem1Check = find(rootView, R.id.iv_item_1_check);
+        ivItem2Check = find(rootView, R.id.iv_item_2_check);
+        ivItem3Check = find(rootView, R.id.iv_item_3_check);
+        layoutVideoOptions = find(rootView, R.id.layout_video_options);
     }
 
     @Override
