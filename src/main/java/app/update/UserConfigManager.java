@@ -42,6 +42,11 @@ public class UserConfigManager {
         prefs().putString(userKey("user_code"), userCode);
     }
 
+    /** Whether the VIP customer row shows its red point (per user, on by default). */
+    public boolean isShowVipRedPoint() {
+        return prefs().getBoolean(userKey("vip_red_point"), true);
+    }
+
     /** The app's state rather than an account's: logout turns it off once the user is gone. */
     public boolean isYoungMode() {
         return prefs().getBoolean("young_mode", false);

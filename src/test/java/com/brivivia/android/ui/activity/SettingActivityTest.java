@@ -83,7 +83,7 @@ public class SettingActivityTest {
         signIn(0);
         Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "a").toPath(), new byte[2048]);
         start();
-        assertEquals("10801", server.requests().get(0).get("code"));
+        assertEquals("11002", server.requests().get(0).get("code"));
         assertEquals("设置", text(R.id.tv_title));
         assertEquals("App备案：京ICP备00000001号-1A", text(R.id.tv_record_info));
         assertTrue(text(R.id.tv_version).startsWith("当前版本V"));
