@@ -1,7 +1,7 @@
 package com.brivivia.android.data.bean;
 
 /**
- * The mine and setting pages' config (request MINE_CONFIG).
+ * The mine and setting pages' config (requests MINE_CONFIG and SETTING_CONFIG).
  */
 public class MineConfigResp {
     private Setting setting;
