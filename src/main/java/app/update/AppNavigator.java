@@ -7,10 +7,13 @@ import android.text.TextUtils;
 
 import com.brivivia.android.ui.activity.MockActivity;
 import com.brivivia.android.ui.activity.SettingActivity;
+import com.brivivia.android.ui.activity.MyTreasureRecordActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
 import com.brivivia.sdk.common.entity.ImageInfo;
 import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.android.ui2.vip.VipHomeActivity;
+import com.brivivia.android.ui2.welfare.AppWelfareDetailListActivity;
+import com.brivivia.android.ui2.welfare.model.WelfareCenterItem;
 import com.brivivia.sdk.common.utils.CommonUtils;
 
 import api.DeviceInfo;
@@ -30,6 +33,10 @@ public class AppNavigator {
 
     public static void openQaDetail(int id, int appId) {
         openHtml("qa_detail", "id", id, "appId", appId);
+    }
+
+    public static void openTreasureRecord(int status) {
+        start(new Intent(AppContext.get(), MyTreasureRecordActivity.class).putExtra(MyTreasureRecordActivity.EXTRA_STATUS, status));
     }
 
     public static void openTreasureDetail(int id, int recordId, boolean fromRecord) {
@@ -88,6 +95,11 @@ public class AppNavigator {
         } else {
             openHtml(info.getPage(), "type", info.getType());
         }
+    }
+
+    public static void openWelfareDetail(WelfareCenterItem item, int type) {
+        start(new Intent(AppContext.get(), AppWelfareDetailListActivity.class)
+                .putExtra("INTENT_INFO", item).putExtra("INTENT_TYPE", type));
     }
 
     public static void openWelfareTarget(JumpInfo target) {

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
+import app.update.AppNavigator;
 import server.StubServerRule;
 import util.FormatUtils;
 
@@ -76,11 +77,12 @@ public class QaAndTreasureRecordTest {
         assertTrue(server.requests().contains(Map.of("code", "11301", "type", "1", "page", "1", "pageSize", "20")));
     }
 
-    /** J19: the page shows the records of its status; "view result" shows the draw result, a row its detail. */
+    /** J19: the route opens the records of a status; "view result" shows the draw result, a row its detail. */
     @Test
     public void treasureRecordsShowResultAndDetail() throws Exception {
-        FragmentActivity page = Robolectric.buildActivity(MyTreasureRecordActivity.class,
-                new Intent(app, MyTreasureRecordActivity.class).putExtra(MyTreasureRecordActivity.EXTRA_STATUS, 2)).setup().get();
+        AppNavigator.openTreasureRecord(2);
+        Intent route = shadowOf(app).getNextStartedActivity();
+        FragmentActivity page = Robolectric.buildActivity(MyTreasureRecordActivity.class, route).setup().get();
         RecyclerView list = fragment(page, MyTreasureRecordFragment.class).recyclerView;
         await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(server.requests().contains(Map.of("code", "11401", "status", "2", "page", "1", "pageSize", "20")));

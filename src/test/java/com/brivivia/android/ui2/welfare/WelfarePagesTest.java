@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import account.LoginManager;
+import app.update.AppNavigator;
 import server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +52,9 @@ public class WelfarePagesTest {
     public void welfareDetailListsEntrances() {
         WelfareCenterItem item = new Gson().fromJson("{title: '新人福利', entranceList: [{title: '签到领积分',"
                 + " target: {type: 1, page: 'sign_in'}}, {title: '敬请期待'}]}", WelfareCenterItem.class);
+        AppNavigator.openWelfareDetail(item, 2);
         Parcel parcel = Parcel.obtain();
-        new Intent(RuntimeEnvironment.getApplication(), AppWelfareDetailListActivity.class)
-                .putExtra("INTENT_INFO", item).putExtra("INTENT_TYPE", 2).writeToParcel(parcel, 0);
+        nextStarted().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         AppWelfareDetailListActivity page = Robolectric.buildActivity(AppWelfareDetailListActivity.class,
                 Intent.CREATOR.createFromParcel(parcel)).setup().get();
