@@ -110,7 +110,7 @@ public class HomeFragmentTest {
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/")), browser);
+                new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl())), browser);
         SdkGlobalConfig.getInstance().setSpecialShieldGamebox(1);
         open();
         assertEquals(4, dialog.gameBoxList.getChildCount());

@@ -10,6 +10,8 @@ import androidx.annotation.DrawableRes;
 
 import com.brivivia.android.R;
 
+import api.DeviceInfo;
+
 public class SdkUtils {
 
     /** One placeholder icon stands for every VIP level. */
@@ -24,7 +26,7 @@ public class SdkUtils {
 
     /** Browser jumps (JumpInfo.TYPE_BROWSER) need an app that opens web links. */
     public static boolean isJumpSupported(Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DeviceInfo.getBaseUrl()));
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
