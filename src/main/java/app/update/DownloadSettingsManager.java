@@ -1,9 +1,7 @@
 package app.update;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import core.AppContext;
+import storage.PreferenceStore;
 
 /**
  * The download and recommendation switches of the setting page (all off until set).
@@ -22,8 +20,8 @@ public class DownloadSettingsManager {
         return instance;
     }
 
-    private static SharedPreferences prefs() {
-        return AppContext.get().getSharedPreferences("download_settings", Context.MODE_PRIVATE);
+    private static PreferenceStore prefs() {
+        return new PreferenceStore(AppContext.get(), "download_settings");
     }
 
     public boolean isAutoDeleteApk() {
@@ -31,7 +29,7 @@ public class DownloadSettingsManager {
     }
 
     public void setAutoDeleteApk(boolean on) {
-        prefs().edit().putBoolean(AUTO_DELETE_APK, on).apply();
+        prefs().putBoolean(AUTO_DELETE_APK, on);
     }
 
     public boolean isOnlyUseWifi() {
@@ -39,7 +37,7 @@ public class DownloadSettingsManager {
     }
 
     public void setOnlyUseWifi(boolean on) {
-        prefs().edit().putBoolean(ONLY_USE_WIFI, on).apply();
+        prefs().putBoolean(ONLY_USE_WIFI, on);
     }
 
     public boolean isAutoInstallApk() {
@@ -47,7 +45,7 @@ public class DownloadSettingsManager {
     }
 
     public void setAutoInstallApk(boolean on) {
-        prefs().edit().putBoolean(AUTO_INSTALL_APK, on).apply();
+        prefs().putBoolean(AUTO_INSTALL_APK, on);
     }
 
     public boolean isGameRecommend() {
@@ -55,18 +53,13 @@ public class DownloadSettingsManager {
     }
 
     public void setGameRecommend(boolean on) {
-        prefs().edit().putBoolean(GAME_RECOMMEND, on).apply();
+        prefs().putBoolean(GAME_RECOMMEND, on);
     }
 
-    /**
-     * Back to the defaults; {@code now} writes at once (commit) instead of in the background.
-     */
+    /** Back to the defaults; every write is applied at once, so {@code now} changes nothing. */
     public void reset(boolean now) {
-        SharedPreferences.Editor editor = prefs().edit().clear();
-        if (now) {
-            editor.commit();
-        } else {
-            editor.apply();
+        for (String key : new String[]{AUTO_DELETE_APK, ONLY_USE_WIFI, AUTO_INSTALL_APK, GAME_RECOMMEND}) {
+            prefs().remove(key);
         }
     }
 }
