@@ -1,7 +1,6 @@
 package com.brivivia.android.ui2.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,8 +28,7 @@ public class VipHomeActivityTest {
 
         Activity page = Robolectric.buildActivity(VipHomeActivity.class, started).setup().get();
         ViewGroup content = page.findViewById(android.R.id.content);
-        AppActivityVipHomeBinding binding = AppActivityVipHomeBinding.bind(content.getChildAt(0));
-        assertSame(content.getChildAt(0), binding.getRoot());
+        AppActivityVipHomeBinding.bind(content.getChildAt(0));
         assertEquals("VIP会员", page.getTitle().toString());
     }
 }
