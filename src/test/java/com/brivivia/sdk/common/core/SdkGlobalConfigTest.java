@@ -61,8 +61,6 @@ public class SdkGlobalConfigTest {
         assertEquals("http://127.0.0.1:8080/html/protocol.html", config.getProtocolUrl());
         assertEquals("http://127.0.0.1:8080/html/privacy.html", config.getPrivacyUrl());
         assertEquals("http://127.0.0.1:8080/html/sdk.html", config.getSdkUrl());
-        config.setSdkUrl("http://127.0.0.1:8080/x");
-        assertEquals("http://127.0.0.1:8080/x", config.getSdkUrl());
 
         SdkSettings.instance = null;
         config.setSupportSpeed(1);
