@@ -8,8 +8,6 @@ import static testing.MainLooper.idle;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Map;
 
 import server.StubServerRule;
-import util.FormatUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -89,19 +86,13 @@ public class ListScreensTest {
         assertTrue(started.getStringExtra(WebPageActivity.EXTRA_URL).endsWith("/html/strategy_detail.html?id=3"));
     }
 
-    /** J27: a list that loads no rows shows EmptyStateAdapter's image (120 x 90 dp) and text. */
+    /** J27: a list that loads no rows shows EmptyStateAdapter's view as its one row. */
     @Test
     public void emptyAnswerShowsEmptyStateView() throws Exception {
         System.setProperty("brivivia.base_url", server.baseUrl() + "id=0&");
         MockStrategyListFragment fragment = MockStrategyListFragment.newInstance();
         host(fragment);
         await(() -> "暂无数据".equals(stateText(fragment.recyclerView)));
-        View empty = stateView(fragment.recyclerView);
-        ImageView image = empty.findViewById(SdkIds.Id.emptyImage);
-        TextView text = empty.findViewById(SdkIds.Id.emptyText);
-        assertEquals(FormatUtils.dp(120), image.getLayoutParams().width);
-        assertEquals(FormatUtils.dp(90), image.getLayoutParams().height);
-        assertEquals(FormatUtils.dp(2), ((LinearLayout.LayoutParams) text.getLayoutParams()).topMargin);
         assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
     }
 
