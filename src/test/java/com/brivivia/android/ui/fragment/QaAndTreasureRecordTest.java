@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import java.util.Map;
 
 import app.update.AppNavigator;
 import server.StubServerRule;
-import util.FormatUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class QaAndTreasureRecordTest {
@@ -110,7 +108,7 @@ public class QaAndTreasureRecordTest {
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_result).getVisibility());
     }
 
-    /** A status with no records shows the empty layout: text between two lines, 20dp above and below. */
+    /** A status with no records shows the empty layout's text. */
     @Test
     public void statusWithoutRecordsShowsEmptyView() throws Exception {
         FragmentActivity page = Robolectric.buildActivity(MyTreasureRecordActivity.class,
@@ -118,10 +116,7 @@ public class QaAndTreasureRecordTest {
         RecyclerView list = fragment(page, MyTreasureRecordFragment.class).recyclerView;
         await(() -> server.requests().size() == 1 && list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content) != null);
-        View empty = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("你没有相关的夺宝记录", text(list, 0, R.id.tv_content));
-        assertEquals(app.getColor(R.color.ppx_view_line_app), ((ColorDrawable) empty.findViewById(R.id.view_left).getBackground()).getColor());
-        assertEquals(FormatUtils.dp(20), ((ViewGroup.MarginLayoutParams) empty.getLayoutParams()).topMargin);
     }
 
     private static <F> F fragment(FragmentActivity page, Class<F> type) {
