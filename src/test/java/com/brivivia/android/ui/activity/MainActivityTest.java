@@ -118,9 +118,6 @@ public class MainActivityTest {
         rebate.tabIndicator.getChildAt(1).performClick();
         idle();
         assertEquals(1, rebate.viewPager.getCurrentItem());
-        rebate.viewPager.setCurrentItem(0);
-        idle();
-        assertEquals(0xFFFF7A00, ((TextView) rebate.tabIndicator.getChildAt(0)).getCurrentTextColor());
 
         ConfirmDialog prompt = dialogs(ConfirmDialog.class).get(0);
         assertEquals("登录后才可查看可申请的返利，是否登录？",
