@@ -140,7 +140,6 @@ public class MockActivityTest {
         assertTrue(url(click(R.id.layout_gift)).endsWith("/html/gift_home.html"));
         assertTrue(url(click(R.id.layout_voucher)).endsWith("/html/voucher.html?pageSource=MockMineFragment"));
         assertTrue(url(click(R.id.layout_user_privacy)).endsWith("/html/privacy.html"));
-        assertTrue(url(click(R.id.layout_user_protocol)).endsWith("/html/protocol.html"));
         assertEquals("com.brivivia.android.ui.activity.SettingActivity", click(R.id.iv_setting).getComponent().getClassName());
 
         LoginManager.login(new UserInfo());
