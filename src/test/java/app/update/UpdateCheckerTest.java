@@ -23,8 +23,8 @@ import com.brivivia.android.R;
 import com.brivivia.android.ui.dialog.UpdateAppDialog;
 import com.brivivia.sdk.common.user.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,29 +38,22 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import account.LoginManager;
-import server.StubServer;
+import server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Activity activity;
     private File apk;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty("brivivia.base_url", server.baseUrl());
         UpdateChecker.instance = null;
         UpdateAppManager.instance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         apk = new File(activity.getFilesDir(), "download/com.brivivia.android.apk");
         setNetwork(ConnectivityManager.TYPE_MOBILE);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("brivivia.base_url");
-        server.stop();
     }
 
     private void setNetwork(int type) {
