@@ -1,6 +1,7 @@
 package com.brivivia.android.ui2.welfare;
 
 import static testing.MainLooper.await;
+import static testing.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -215,9 +215,5 @@ public class WelfarePagesTest {
 
     private static boolean logged(String event) {
         return ShadowLog.getLogsForTag("StatReporter").stream().anyMatch(l -> l.msg.startsWith(event));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
