@@ -30,6 +30,4 @@ public class StubServerRule extends ExternalResource {
     public List<Map<String, String>> requests() {
         return server.requests();
     }
-
-    /** Runs the main looper until done holds, as the app takes the server's answers; at most 10 s. */
 }
