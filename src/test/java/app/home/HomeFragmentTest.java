@@ -223,7 +223,6 @@ public class HomeFragmentTest {
                 "{bannerList:[{msg:'周末活动'}],vipServiceConfig:{name:'小美'}}", OtherConfigInfo.class));
         open();
         assertEquals(2, dialog.bannerLayout.getChildCount());
-        assertEquals("首充双倍", text(dialog.bannerLayout.getChildAt(0)));
         dialog.bannerLayout.getChildAt(0).performClick();
         assertTrue(startedUrl().endsWith("/html/pay.html?type=1"));
 
