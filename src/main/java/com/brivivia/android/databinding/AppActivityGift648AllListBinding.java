@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui2.welfare.widget.HeaderScrollLayout;
@@ -90,11 +89,6 @@ public final class AppActivityGift648AllListBinding implements ViewBinding {
   @NonNull
   public static AppActivityGift648AllListBinding bind(@NonNull View rootView) {
     AppActivityGiftVipAllListBinding page = AppActivityGiftVipAllListBinding.bind(rootView);
-    TextView btnMyGift = ViewBindings.findChildViewById(rootView, R.id.btn_my_gift);
-    if (btnMyGift == null) {
-      throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(R.id.btn_my_gift)));
-    }
-    return new AppActivityGift648AllListBinding(page, btnMyGift);
+    return new AppActivityGift648AllListBinding(page, RequiredViews.find(rootView, R.id.btn_my_gift));
   }
 }
