@@ -53,8 +53,10 @@ aapt package -f -x -M "$x/AndroidManifest.xml" -S "$x/res" -F "$x.apk"
 # newest version of stubs/server/data.json.
 u="$T/stub-update"
 mkdir -p "$u"
+read -r code name < <(python3 -c 'import json; d = json.load(open("stubs/server/data.json"))["10101"]["data"]
+print(d["appInfo"]["versionCode"], d["versionName"])')
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="com.brivivia.android"
-  android:versionCode="2" android:versionName="1.1.0"/>' > "$u/AndroidManifest.xml"
+  android:versionCode="'"$code"'" android:versionName="'"$name"'"/>' > "$u/AndroidManifest.xml"
 aapt package -f -M "$u/AndroidManifest.xml" -I "$FRAMEWORK" -F "$u.apk"
 
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -56,9 +56,10 @@ public class ConfigCenter {
         Gson gson = new Gson();
         for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
             if (GLOBAL_CONFIG.equals(entry.getKey())) {
-                new GsonBuilder().registerTypeAdapter(SdkGlobalConfig.class,
+                SdkGlobalConfig config = new GsonBuilder().registerTypeAdapter(SdkGlobalConfig.class,
                                 (InstanceCreator<SdkGlobalConfig>) type -> SdkGlobalConfig.getInstance())
                         .create().fromJson(entry.getValue(), SdkGlobalConfig.class);
+                config.setSupportSpeed(config.getSupportSpeed());
                 continue;
             }
             try {

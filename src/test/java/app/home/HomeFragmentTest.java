@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,7 +73,8 @@ public class HomeFragmentTest {
 
     @Test
     public void opensFromMainActivityWithTheServersUserEntrancesMessagesAndBanner() throws Exception {
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        host = main.get();
         host.findViewById(R.id.btn_float_home).performClick();
         dialog = HomeFragment.getInstance();
         idle();
@@ -98,6 +100,7 @@ public class HomeFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("账号复制成功", ShadowToast.getTextOfLatestToast());
+        main.pause().stop().destroy(); // its rebate list stops following sign-in
     }
 
     @Test

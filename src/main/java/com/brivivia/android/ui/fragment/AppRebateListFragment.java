@@ -1,11 +1,18 @@
 package com.brivivia.android.ui.fragment;
 
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.brivivia.android.common.entity.RebateInfo;
 import com.brivivia.android.ui.adapter.TextRowAdapter;
 import com.brivivia.framework.base.BaseRecyclerAdapter;
 import com.brivivia.sdk.common.base.list.BaseListFragment;
 import com.brivivia.sdk.common.base.list.ListDataSource;
 
+import account.LoginManager;
 import api.ApiCodes;
 import paging.PageResult;
 
@@ -15,9 +22,22 @@ import paging.PageResult;
 public class AppRebateListFragment extends BaseListFragment<ListDataSource<RebateInfo>, RebateInfo> {
     /** The pay time of the newest record, until HomeRebateFragment saves it. */
     public static String pendingRebateRecord;
+    private final LoginManager.Listener reloadOnUserChange = () -> listHelper.refresh();
 
     public static AppRebateListFragment newInstance() {
         return new AppRebateListFragment();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LoginManager.addListener(reloadOnUserChange);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LoginManager.removeListener(reloadOnUserChange);
+        super.onDestroyView();
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.brivivia.android.ui.fragment.HomeRebateFragment;
 import com.brivivia.android.ui.fragment.MsgFragment;
 import com.brivivia.sdk.common.user.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -54,6 +56,7 @@ import server.StubServerRule;
 public class MainActivityTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void resetStatics() {
@@ -64,9 +67,17 @@ public class MainActivityTest {
         AppRebateListFragment.pendingRebateRecord = null;
     }
 
+    /** Destroyed pages drop their sign-in listeners, which would otherwise reload lists in later tests. */
+    @After
+    public void destroyMain() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /**
      * J4: a pop-up after each delay of the config; none past the last delay, while the float home
-     * dialog is open or with the switch off.
+     * dialog is open or with the switch off. J23: the config's speed flag is stored in SdkSettings.
      */
     @Test
     public void recommendationFollowsConfigDelays() throws Exception {
@@ -74,6 +85,7 @@ public class MainActivityTest {
         MainActivity main = start();
         int[] delays = AppConfig.recommendDialogDelays;
         assertEquals(2, delays.length);
+        assertEquals(1, SdkSettings.getDefault().getInt("IS_SUPPORT_SPEED", -1));
         idleFor(delays[0] - 1);
         assertTrue(dialogs(GameRecommendDialog.class).isEmpty());
         idleFor(1);
@@ -107,7 +119,7 @@ public class MainActivityTest {
         assertEquals(3, recommendRequests());
     }
 
-    /** J11: the tabs, the login prompt while signed out, and the sign-in page it leads to. */
+    /** J11: the tabs, the login prompt while signed out, and the sign-in page it leads to; the list then shows the user's rows. */
     @Test
     public void rebateTabAsksSignedOutUserToLogIn() throws Exception {
         MainActivity main = start();
@@ -134,6 +146,8 @@ public class MainActivityTest {
         await(LoginManager::isLogin);
         assertEquals("10001", LoginManager.getUserId());
         assertTrue(page.isFinishing());
+        await(() -> AppRebateListFragment.pendingRebateRecord != null);
+        assertTrue(rowText(rebate.rebateListFragment.recyclerView, 0).startsWith("王者之路  充值648元"));
         LoginManager.logout();
         LoginManager.login(new UserInfo());
         assertEquals(1, runs[0]);
@@ -188,8 +202,9 @@ public class MainActivityTest {
         LoginManager.login(user);
     }
 
-    private static MainActivity start() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity start() throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ViewPager pager = main.findViewById(R.id.main_pager);
         await(() -> pager.getAdapter() != null && !main.getSupportFragmentManager().getFragments().isEmpty());
         return main;

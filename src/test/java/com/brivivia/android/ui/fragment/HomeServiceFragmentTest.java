@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,7 +57,8 @@ public class HomeServiceFragmentTest {
     /** J12: the tab binds the service info (10801) and the rolling position-9 banners; a tap opens the one shown. */
     @Test
     public void tabBindsContactsAndBanners() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ViewGroup tabs = main.findViewById(R.id.main_tabs);
         await(() -> tabs.getChildCount() == 3);
         assertEquals("客服", text((TextView) tabs.getChildAt(1)));
@@ -71,6 +73,7 @@ public class HomeServiceFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         f.mAdBannerLayout.performClick();
         assertTrue(url().endsWith("/html/rebate_guide.html?type=3"));
+        controller.pause().stop().destroy(); // its rebate list stops following sign-in
     }
 
     /** A failed request shows the error view, whose tap asks again; cached info needs no request. */
