@@ -258,12 +258,15 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
     @Override
     public void dismiss() {
         super.dismiss();
-        // The static reference is cleared and the ticker stopped when the dialog closes, so no
-        // ticks are posted to a dismissed view.
+        // The static reference is cleared and the ticker and shine stopped when the dialog closes,
+        // so no ticks are posted to a dismissed view.
         currentInstance = null;
 
         if (msgTimer != null) {
             msgTimer.cancel();
+        }
+        if (shineAnimator != null) {
+            shineAnimator.cancel();
         }
     }
 
@@ -624,8 +627,12 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
     }
 
     public final void bindVipService() {
-        // The entry is hidden first, so any early return below leaves it hidden.
+        // The entry is hidden first and a shine of an earlier bind stopped, so any early return
+        // below leaves it hidden.
         vipServiceEntry.setVisibility(View.GONE);
+        if (shineAnimator != null) {
+            shineAnimator.cancel();
+        }
         OtherConfigInfo otherConfigInfo = SdkGlobalConfig.getInstance().getOtherScatteredConfigInfo();
         if (otherConfigInfo == null || otherConfigInfo.getVipServiceConfig() == null) {
             return;

@@ -65,12 +65,15 @@ public class UpdateChecker {
                             ToastUtils.showToast(request.getMessage());
                         }
                         // A cancelled AsyncTask skips onPostExecute, so a failed request never
-                        // shows the "latest version" toast. An exception instead returns null and
-                        // does reach it.
+                        // shows the "latest version" toast.
                         cancel(true); // 取消 AsyncTask
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!UpdateChecker.this.isManualCheck) {
+                        ToastUtils.showToast(e.toString());
+                    }
+                    cancel(true);
                 }
                 return null; // 检查失败时返回 null
             }

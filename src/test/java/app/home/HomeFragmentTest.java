@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.MainLooper.await;
 import static testing.MainLooper.idle;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -49,6 +50,7 @@ import account.LoginManager;
 import common.TaskExecutor;
 import config.AppConfig;
 import helper.ActivityHelper;
+import model.UserInfoEvent;
 import server.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -231,6 +233,14 @@ public class HomeFragmentTest {
 
         assertVisibility(View.VISIBLE, dialog.vipServiceEntry, dialog.vipShineImage);
         assertEquals("Hi，我是小美，您的专属VIP客服", text(dialog.vipMarqueeText));
+        // a new load of the user stops the earlier shine; closing the dialog stops the last one
+        dialog.onUserInfoLoaded(new UserInfoEvent(true));
+        ObjectAnimator shine = dialog.shineAnimator;
+        dialog.onUserInfoLoaded(new UserInfoEvent(true));
+        assertFalse(shine.isStarted());
+        assertTrue(dialog.shineAnimator.isStarted());
+        dialog.dismiss();
+        assertFalse(dialog.shineAnimator.isStarted());
         dialog.vipServiceEntry.performClick();
         assertVisibility(View.GONE, dialog.vipShineImage);
         assertFalse(ActivityHelper.isShineEnabled());

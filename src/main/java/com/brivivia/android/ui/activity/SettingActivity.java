@@ -214,7 +214,8 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
 
         } else {
             ToastUtils.show("已开启，系统可以向您推荐偏好游戏");
-            binding.appLayoutGamePreferences.setVisibility(View.VISIBLE);
+            binding.appLayoutGamePreferences.setVisibility(
+                    AppConfig.gamePreferenceSwitch == 1 && !MockActivity.mockMode ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -74,10 +74,12 @@ public class HomeRebateFragment extends BaseMvpFragment {
     tabIndicator = (SimpleViewPagerIndicator) view.findViewById(R.id.ppx_simple_view_pager_indicator);
     viewPager = (ViewPager) view.findViewById(R.id.ppx_view_pager);
 
-    // 初始化 Fragment
-    rebateListFragment = AppRebateListFragment.newInstance();
-    tabFragments.add(rebateListFragment);
-    tabFragments.add(RebateFaqFragment.newInstance());
+    // 初始化 Fragment; a view created again keeps the pages it made first
+    if (tabFragments.isEmpty()) {
+      rebateListFragment = AppRebateListFragment.newInstance();
+      tabFragments.add(rebateListFragment);
+      tabFragments.add(RebateFaqFragment.newInstance());
+    }
     pagerAdapter = new MainFragmentPagerAdapter(getChildFragmentManager(), tabFragments);
 
     viewPager.setAdapter(pagerAdapter);

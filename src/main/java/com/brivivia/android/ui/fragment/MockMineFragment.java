@@ -88,8 +88,8 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The status bar style belongs to the whole activity, so it is set again from this page's
-        // scroll each time the page is shown.
-        if (isVisibleToUser) {
+        // scroll each time the page is shown, once its views exist.
+        if (isVisibleToUser && binding != null) {
             updateHeaderAlpha();
         }
     }

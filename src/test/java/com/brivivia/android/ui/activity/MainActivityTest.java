@@ -174,6 +174,12 @@ public class MainActivityTest {
         pager.setCurrentItem(0);
         assertEquals("seen", SdkSettings.getDefault().getRebateListLastPayTime());
         assertTrue(dialogs(ConfirmDialog.class).isEmpty());
+        // two tabs away the rebate page loses its view and makes it again on return
+        HomeRebateFragment rebate = fragment(main, HomeRebateFragment.class);
+        pager.setCurrentItem(2, false);
+        assertNull(rebate.getView());
+        pager.setCurrentItem(0, false);
+        assertEquals(2, rebate.viewPager.getAdapter().getCount());
     }
 
     /** J17: the message tab lists the server's messages; a tap and "more" open their pages. */

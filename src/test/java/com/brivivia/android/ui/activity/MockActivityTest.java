@@ -153,6 +153,7 @@ public class MockActivityTest {
      */
     @Test
     public void titleBarFollowsScroll() {
+        MockMineFragment.newInstance().setUserVisibleHint(true); // as a pager does before its views exist
         AppFragmentMockMineBinding mine = showMine();
         mine.scrollView.scrollTo(0, FormatUtils.dp(15));
         assertEquals(0.25f, mine.viewTitleBg.getAlpha(), 0.01f);
