@@ -67,11 +67,5 @@ aapt package -f -m --auto-add-overlay \
   -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -F "$T/resources.ap_" > "$T/aapt.log" 2>&1 || status=$?
-# SdkRes (com.brivivia.sdk.common.utils) holds the same ids as R, under the name the SDK code uses
-if [ $status = 0 ]; then
-  mkdir -p "$T/generated-sources/r/com/brivivia/sdk/common/utils"
-  sed -e 's/^package com.brivivia.sdk;/package com.brivivia.sdk.common.utils;/' -e 's/ class R / class SdkRes /' \
-    "$T/generated-sources/r/com/brivivia/sdk/R.java" > "$T/generated-sources/r/com/brivivia/sdk/common/utils/SdkRes.java"
-fi
 grep -v -E 'entry count inconsistent|is beyond type entryCount' "$T/aapt.log" >&2 || true
 exit $status

@@ -27,7 +27,7 @@ import com.brivivia.sdk.common.entity.ServerEntranceInfo;
 import com.brivivia.sdk.common.entity.VipServiceConfigInfo;
 import com.brivivia.sdk.common.utils.DisplayUtils;
 import com.brivivia.sdk.common.utils.ImageLoader;
-import com.brivivia.sdk.common.utils.SdkRes;
+import com.brivivia.sdk.R;
 import com.brivivia.sdk.common.utils.SdkUtils;
 import com.brivivia.sdk.common.utils.SdkToast;
 import com.brivivia.sdk.ui.widget.AutoFitLayout;
@@ -161,7 +161,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
 
     @Override
     public int getLayoutResId() {
-        return SdkRes.layout.home_dialog;
+        return R.layout.home_dialog;
     }
 
     @Override
@@ -203,7 +203,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
     public int pressCount;
     public final void bindUserInfo() {
         String avatar = LoginManager.getAvatar();
-        imageLoader.loadImage(avatarImage, SdkRes.drawable.avatar_placeholder, SdkRes.drawable.avatar_placeholder, avatar);
+        imageLoader.loadImage(avatarImage, R.drawable.avatar_placeholder, R.drawable.avatar_placeholder, avatar);
         nicknameText.setText(LoginManager.getNickname());
         uidText.setText("uid：" + LoginManager.getUid());
         // The icon starts hidden and is only shown later by updateVipIcon, after user info loads.
@@ -372,12 +372,12 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
                 } else {
                     LinkDialog dialog = new LinkDialog(context, welfareUrl);
                     dialog.setLinkMode(true);
-                    dialog.setTitleText(AppContext.get().getResources().getString(SdkRes.string.welfare_dialog_title));
+                    dialog.setTitleText(AppContext.get().getResources().getString(R.string.welfare_dialog_title));
                     dialog.setButtonText("知道了");
                     dialog.show();
                 }
             }else {
-                SdkToast.w(AppContext.get().getResources().getString(SdkRes.string.welfare_unavailable_tip));
+                SdkToast.w(AppContext.get().getResources().getString(R.string.welfare_unavailable_tip));
             }
 
         } else if (v == ticketEntry) {
@@ -548,70 +548,70 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
         }
     }
     public final void bindViews() {
-        topContainer = findViewById(SdkRes.id.top_container);
-        messageLayout = findViewById(SdkRes.id.message_layout);
-        avatarImage = findViewById(SdkRes.id.avatar_image);
-        bottomLayout = findViewById(SdkRes.id.bottom_layout);
-        nicknameText = findViewById(SdkRes.id.nickname_text);
-        vipLevelIcon = findViewById(SdkRes.id.vip_level_icon);
-        infoLayout = findViewById(SdkRes.id.info_layout);
-        uidText = findViewById(SdkRes.id.uid_text);
-        uidCopyIcon = findViewById(SdkRes.id.uid_copy_icon);
-        rowLayout = findViewById(SdkRes.id.row_layout);
+        topContainer = findViewById(R.id.top_container);
+        messageLayout = findViewById(R.id.message_layout);
+        avatarImage = findViewById(R.id.avatar_image);
+        bottomLayout = findViewById(R.id.bottom_layout);
+        nicknameText = findViewById(R.id.nickname_text);
+        vipLevelIcon = findViewById(R.id.vip_level_icon);
+        infoLayout = findViewById(R.id.info_layout);
+        uidText = findViewById(R.id.uid_text);
+        uidCopyIcon = findViewById(R.id.uid_copy_icon);
+        rowLayout = findViewById(R.id.row_layout);
 
-        headerText = findViewById(SdkRes.id.header_text);
-        serviceLayout = findViewById(SdkRes.id.service_layout);
-        bannerIcon = findViewById(SdkRes.id.banner_icon);
-        titleText = findViewById(SdkRes.id.title_text);
-        footerLayout = findViewById(SdkRes.id.footer_layout);
-        avatarBadge = findViewById(SdkRes.id.avatar_badge);
-        subtitleText = findViewById(SdkRes.id.subtitle_text);
-        contentScroll = findViewById(SdkRes.id.content_scroll);
-        guestPanel = findViewById(SdkRes.id.guest_panel);
+        headerText = findViewById(R.id.header_text);
+        serviceLayout = findViewById(R.id.service_layout);
+        bannerIcon = findViewById(R.id.banner_icon);
+        titleText = findViewById(R.id.title_text);
+        footerLayout = findViewById(R.id.footer_layout);
+        avatarBadge = findViewById(R.id.avatar_badge);
+        subtitleText = findViewById(R.id.subtitle_text);
+        contentScroll = findViewById(R.id.content_scroll);
+        guestPanel = findViewById(R.id.guest_panel);
 
-        memberPanel = findViewById(SdkRes.id.member_panel);
-        memberCardPanel = findViewById(SdkRes.id.member_card_panel);
-        goCoinEntry = findViewById(SdkRes.id.go_coin_entry);
-        goCoinCard = findViewById(SdkRes.id.go_coin_card);
-        goCoinLabel = findViewById(SdkRes.id.go_coin_label);
-        welfareLabel = findViewById(SdkRes.id.welfare_label);
-        goCoinCount = findViewById(SdkRes.id.go_coin_count);
-        goCoinCountSecondary = findViewById(SdkRes.id.go_coin_count_secondary);
-        welfareEntry = findViewById(SdkRes.id.welfare_entry);
-        welfareCard = findViewById(SdkRes.id.welfare_card);
-        dividerTop = findViewById(SdkRes.id.divider_top);
-        dividerBottom = findViewById(SdkRes.id.divider_bottom);
-        ticketCount = findViewById(SdkRes.id.ticket_count);
-        ticketCountSecondary = findViewById(SdkRes.id.ticket_count_secondary);
-        ticketEntry = findViewById(SdkRes.id.ticket_entry);
-        couponCount = findViewById(SdkRes.id.coupon_count);
-        vipServiceEntry = findViewById(SdkRes.id.vip_service_entry);
-        gradualBackground = findViewById(SdkRes.id.gradual_background);
-        vipCrown = findViewById(SdkRes.id.vip_crown);
-        vipAvatar = findViewById(SdkRes.id.vip_avatar);
-        vipMarqueeText = findViewById(SdkRes.id.vip_marquee_text);
-        msgText = findViewById(SdkRes.id.msg_text);
-        vipShineImage = findViewById(SdkRes.id.vip_shine_image);
+        memberPanel = findViewById(R.id.member_panel);
+        memberCardPanel = findViewById(R.id.member_card_panel);
+        goCoinEntry = findViewById(R.id.go_coin_entry);
+        goCoinCard = findViewById(R.id.go_coin_card);
+        goCoinLabel = findViewById(R.id.go_coin_label);
+        welfareLabel = findViewById(R.id.welfare_label);
+        goCoinCount = findViewById(R.id.go_coin_count);
+        goCoinCountSecondary = findViewById(R.id.go_coin_count_secondary);
+        welfareEntry = findViewById(R.id.welfare_entry);
+        welfareCard = findViewById(R.id.welfare_card);
+        dividerTop = findViewById(R.id.divider_top);
+        dividerBottom = findViewById(R.id.divider_bottom);
+        ticketCount = findViewById(R.id.ticket_count);
+        ticketCountSecondary = findViewById(R.id.ticket_count_secondary);
+        ticketEntry = findViewById(R.id.ticket_entry);
+        couponCount = findViewById(R.id.coupon_count);
+        vipServiceEntry = findViewById(R.id.vip_service_entry);
+        gradualBackground = findViewById(R.id.gradual_background);
+        vipCrown = findViewById(R.id.vip_crown);
+        vipAvatar = findViewById(R.id.vip_avatar);
+        vipMarqueeText = findViewById(R.id.vip_marquee_text);
+        msgText = findViewById(R.id.msg_text);
+        vipShineImage = findViewById(R.id.vip_shine_image);
 
-        autoFitLayout = findViewById(SdkRes.id.auto_fit_layout);
-        pendingIcon = findViewById(SdkRes.id.pending_icon);
-        serverEntranceContainer = findViewById(SdkRes.id.server_entrance_container);
-        entranceList = findViewById(SdkRes.id.entrance_list);
-        multiEntranceList = findViewById(SdkRes.id.multi_entrance_list);
-        appEntranceContainer = findViewById(SdkRes.id.app_entrance_container);
-        gameBoxContainer = findViewById(SdkRes.id.game_box_container);
-        emptyText = findViewById(SdkRes.id.empty_text);
+        autoFitLayout = findViewById(R.id.auto_fit_layout);
+        pendingIcon = findViewById(R.id.pending_icon);
+        serverEntranceContainer = findViewById(R.id.server_entrance_container);
+        entranceList = findViewById(R.id.entrance_list);
+        multiEntranceList = findViewById(R.id.multi_entrance_list);
+        appEntranceContainer = findViewById(R.id.app_entrance_container);
+        gameBoxContainer = findViewById(R.id.game_box_container);
+        emptyText = findViewById(R.id.empty_text);
 
-        appEntranceList = findViewById(SdkRes.id.app_entrance_list);
-        gameBoxList = findViewById(SdkRes.id.game_box_list);
-        extraPanel = findViewById(SdkRes.id.extra_panel);
-        unreadCountText = findViewById(SdkRes.id.unread_count_text);
+        appEntranceList = findViewById(R.id.app_entrance_list);
+        gameBoxList = findViewById(R.id.game_box_list);
+        extraPanel = findViewById(R.id.extra_panel);
+        unreadCountText = findViewById(R.id.unread_count_text);
 
-        mineMsgLayout = findViewById(SdkRes.id.mine_msg_layout);
-        msgSwitcher = findViewById(SdkRes.id.msg_switcher);
-        goCoinLabel.setText(DisplayUtils.formatText(context.getString(SdkRes.string.go_coin_label)));
-        welfareLabel.setText(DisplayUtils.formatText(context.getString(SdkRes.string.welfare_label)));
-        bannerLayout = findViewById(SdkRes.id.banner_layout);
+        mineMsgLayout = findViewById(R.id.mine_msg_layout);
+        msgSwitcher = findViewById(R.id.msg_switcher);
+        goCoinLabel.setText(DisplayUtils.formatText(context.getString(R.string.go_coin_label)));
+        welfareLabel.setText(DisplayUtils.formatText(context.getString(R.string.welfare_label)));
+        bannerLayout = findViewById(R.id.banner_layout);
         footerLayout.setOnClickListener(this);
         serviceLayout.setOnClickListener(this);
         goCoinEntry.setOnClickListener(this);
@@ -667,7 +667,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
                 vipMarqueeText.startScroll();
             }
         }, 1000);
-        imageLoader.loadImage(vipAvatar, SdkRes.drawable.avatar_placeholder, SdkRes.drawable.avatar_placeholder, vipServiceConfig.getAvatar());
+        imageLoader.loadImage(vipAvatar, R.drawable.avatar_placeholder, R.drawable.avatar_placeholder, vipServiceConfig.getAvatar());
 
         if (ActivityHelper.isShineEnabled()) {
             vipShineImage.setVisibility(View.VISIBLE);

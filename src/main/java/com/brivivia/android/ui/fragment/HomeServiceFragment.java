@@ -31,6 +31,7 @@ import com.brivivia.sdk.common.utils.CommonUtils;
 import com.brivivia.sdk.ui.widget.button.AlphaButton;
 import com.brivivia.sdk.ui.widget.button.AlphaLinearLaoyut;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import presenter.ServiceCenterPresenter;
 
@@ -43,8 +44,6 @@ import helper.LoadingHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import o7.ImageCacheOptions;
 
 import stat.StatReporter;
 
@@ -236,7 +235,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       if( !TextUtils.isEmpty(sevBannerUrl) ){
         Glide.with(BaseApplication.getAppContext())
             .load(sevBannerUrl)
-            .diskCacheStrategy(ImageCacheOptions.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.ppx_img_bg_default_icon)
             .into(mIvServiceBanner);
       }
@@ -361,7 +360,7 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       mTvVipCustomerName.setText(vipServiceInfo.getName());
       Glide.with(getContext())
           .load(vipServiceInfo.getIcon())
-          .diskCacheStrategy(ImageCacheOptions.DEFAULT)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .placeholder(R.drawable.app_img_default_icon)
           .into(mIvVipCustomerIcon);
 

@@ -35,12 +35,11 @@ import com.brivivia.sdk.common.entity.GiftInfo;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.ui.widget.LoadingDialog;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.update.AppNavigator;
 
 import gift.GiftResultDialog;
-
-import o7.ImageCacheOptions;
 
 import paging.PageResult;
 
@@ -199,11 +198,11 @@ public class Gift648AllListActivity extends BaseListActivity<Gift648Presenter, A
         if (lastPageData instanceof Gift648VipDL.Gift648VipResp) {
             Gift648VipDL.Gift648VipResp gift648VipResp = (Gift648VipDL.Gift648VipResp) lastPageData;
             Glide.with(BaseApplication.getInstance()).load(gift648VipResp.getBannerUrl())
-                    .diskCacheStrategy(ImageCacheOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.app_img_default_icon)
                     .into(binding.ivBanner);
             Glide.with(BaseApplication.getInstance()).load(gift648VipResp.getHeaderUrl())
-                    .diskCacheStrategy(ImageCacheOptions.DEFAULT).into(binding.ivHeader);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivHeader);
             // The value from getRuleUrl is later shown as the dialog text in showActivityRule.
             ruleContent = gift648VipResp.getRuleUrl();
         }

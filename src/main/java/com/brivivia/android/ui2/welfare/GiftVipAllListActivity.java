@@ -26,6 +26,7 @@ import com.brivivia.sdk.common.entity.GiftInfo;
 import com.brivivia.sdk.common.utils.ClipboardUtils;
 import com.brivivia.sdk.ui.widget.LoadingDialog;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.update.UserConfigManager;
 import app.update.AppNavigator;
@@ -33,8 +34,6 @@ import app.update.AppNavigator;
 import paging.PageResult;
 
 import gift.GiftResultDialog;
-
-import o7.ImageCacheOptions;
 
 import stat.StatReporter;
 
@@ -187,11 +186,11 @@ public class GiftVipAllListActivity extends BaseListActivity<GiftVipPresenter, G
                 UserConfigManager.getInstance().setUserCode(gift648VipResp.getUserCode());
             }
             Glide.with(BaseApplication.getInstance()).load(gift648VipResp.getBannerUrl())
-                    .diskCacheStrategy(ImageCacheOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.app_img_default_icon)
                     .into(binding.ivBanner);
             Glide.with(BaseApplication.getInstance()).load(gift648VipResp.getHeaderUrl())
-                    .diskCacheStrategy(ImageCacheOptions.DEFAULT).into(binding.ivHeader);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivHeader);
             // This text is what showActivityRule displays. If it is empty, the rule tap does
             // nothing.
             ruleContent = gift648VipResp.getRuleUrl();

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.IntegralListActivity;
 import com.brivivia.android.ui.activity.WebPageActivity;
-import com.brivivia.sdk.common.utils.SdkIds;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,7 +125,7 @@ public class ListScreensTest {
     }
 
     private static String stateText(RecyclerView list) {
-        return ((TextView) stateView(list).findViewById(SdkIds.Id.emptyText)).getText().toString();
+        return ((TextView) stateView(list).findViewById(R.id.empty_text)).getText().toString();
     }
 
     private static String text(RecyclerView list, int position) {
