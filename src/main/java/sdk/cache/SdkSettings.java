@@ -7,7 +7,7 @@ import com.brivivia.sdk.common.entity.SdkAcceleratorConfigInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f6.GiftCopyConfig;
+import config.GiftCopyConfig;
 import core.AppContext;
 import storage.PreferenceStore;
 import account.LoginManager;

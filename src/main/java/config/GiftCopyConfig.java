@@ -1,4 +1,4 @@
-package f6;
+package config;
 
 /**
  * The float-window gift-copy config, stored per user as JSON by SdkSettings.
