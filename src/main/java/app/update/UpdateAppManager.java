@@ -131,7 +131,7 @@ public class UpdateAppManager implements DownloadTask.DownloadListener {
     /**
      * 开始更新
      */
-    public void startUpdate(Activity activity, boolean isManualCheck, UpdateInfo updateInfo) {
+    public void startUpdate(Activity activity, boolean isAutoCheck, UpdateInfo updateInfo) {
         if (!ActivityUtils.isActivityAvailable(activity)) {
             return;
         }
@@ -145,9 +145,9 @@ public class UpdateAppManager implements DownloadTask.DownloadListener {
             return;
         }
 
-        // When isManualCheck is false the dialog appears at once, without looking at cached
+        // When isAutoCheck is false the dialog appears at once, without looking at cached
         // downloads or the network type.
-        if (!isManualCheck) {
+        if (!isAutoCheck) {
             Logger.log("UpdateApp", "用户手动更新显示更新弹窗");
             showUpdateDialog();
             return;

@@ -27,7 +27,7 @@ public class UpdateChecker {
      * Read when the task finishes, so a newer checkUpdate call changes the value seen by a check
      * still running.
      */
-    public boolean isManualCheck;
+    public boolean isAutoCheck;
 
     /**
      * 使用同步关键字确保线程安全的单例模式实现
@@ -46,10 +46,10 @@ public class UpdateChecker {
      * 如果是手动检查，并且没有可用的应用信息，则显示提示信息。
      * 如果是自动检查，任何情况下都不应显示 Toast 提示信息。
      *
-     * @param isManualCheck 一个布尔值，表示是手动检查还是自动检查。
+     * @param isAutoCheck 一个布尔值，表示是自动检查还是手动检查。
      */
-    public void checkUpdate(boolean isManualCheck) {
-        this.isManualCheck = isManualCheck; // 设置是否为手动检查
+    public void checkUpdate(boolean isAutoCheck) {
+        this.isAutoCheck = isAutoCheck; // 设置是否为自动检查
         // 创建一个 AsyncTask 来在后台线程运行更新检查
         new AsyncTask<Void, Void, UpdateInfo>() {
             @Override
@@ -60,7 +60,7 @@ public class UpdateChecker {
                     if (request.isSuccess() && !TextUtils.isEmpty(request.getData())) {
                         return UpdateInfo.parse(request.getData());
                     } else {
-                        if (!UpdateChecker.this.isManualCheck) {
+                        if (!UpdateChecker.this.isAutoCheck) {
                             // 显示错误消息
                             ToastUtils.showToast(request.getMessage());
                         }
@@ -70,7 +70,7 @@ public class UpdateChecker {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (!UpdateChecker.this.isManualCheck) {
+                    if (!UpdateChecker.this.isAutoCheck) {
                         ToastUtils.showToast(e.toString());
                     }
                     cancel(true);
@@ -84,9 +84,9 @@ public class UpdateChecker {
                     updateAvailable = true; // 标记有可用的更新
                     showUpdateIfNeeded(updateInfo); // 显示更新对话框
                 } else {
-                    // A null result is reported as already up to date, but only when isManualCheck
+                    // A null result is reported as already up to date, but only when isAutoCheck
                     // is false.
-                    if (!UpdateChecker.this.isManualCheck) {
+                    if (!UpdateChecker.this.isAutoCheck) {
                         ToastUtils.showToast("当前已是最新版本");
                     }
                 }
@@ -103,15 +103,15 @@ public class UpdateChecker {
         Activity activity = AppContext.getInstance().getTopActivity();
         if (updateInfo != null && ActivityUtils.isActivityValid(activity)) {
             int showedCount = UserConfigManager.getInstance().getShownCount(updateInfo.getUpdateKey());
-            // The cap applies only when isManualCheck is true and the max is positive. With a max
+            // The cap applies only when isAutoCheck is true and the max is positive. With a max
             // of 3 and 3 shows recorded, nothing happens. A max of 0 or less means no cap.
-            if (isManualCheck && updateInfo.getMaxShowCount() > 0 && showedCount >= updateInfo.getMaxShowCount()) {
+            if (isAutoCheck && updateInfo.getMaxShowCount() > 0 && showedCount >= updateInfo.getMaxShowCount()) {
                 return;
             }
             // The count rises before startUpdate, even when startUpdate then returns without
             // showing anything.
             UserConfigManager.getInstance().setShownCount(updateInfo.getUpdateKey(), showedCount + 1);
-            UpdateAppManager.getInstance().startUpdate(activity, isManualCheck, updateInfo);
+            UpdateAppManager.getInstance().startUpdate(activity, isAutoCheck, updateInfo);
         }
     }
 }
