@@ -11,7 +11,7 @@ import logging.Logger;
  * listener.
  */
 public class CountdownManager {
-    public static final String TAG = "u1";
+    public static final String TAG = "CountdownManager";
     public static CountdownManager instance;
     public final ArrayList<CountdownListener> listeners = new ArrayList();
     /**
@@ -85,8 +85,7 @@ public class CountdownManager {
                     if (listeners != null) {
                         if (listeners.size() > 0) {
                             for (CountdownListener listener : listeners) {
-                                // The first argument is the remaining seconds, not milliseconds.
-                                listener.onTick2(remainingSeconds, remainingTime);
+                                listener.onTick(remainingSeconds, remainingTime);
                             }
                         }
                     }
@@ -102,7 +101,7 @@ public class CountdownManager {
                     if (listeners != null) {
                         if (listeners.size() > 0) {
                             for (CountdownListener listener : listeners) {
-                                listener.onFinish2();
+                                listener.onFinish();
                             }
                         }
                     }
@@ -154,19 +153,19 @@ public class CountdownManager {
     }
 
     public interface CountdownListener {
-        void onTick2(long millisUntilFinished, String format);
+        void onTick(long remainingSeconds, String remainingTime);
 
-        void onFinish2();
+        void onFinish();
     }
 
     /**
      * The argument is taken as seconds: 90 sets 90 remaining and 90000 ms total. Counting begins
      * only after startTimer.
      */
-    public void setEndTime(long endTimeMillis) {
-        Logger.log(TAG, "=== 设置结束时间：" + endTimeMillis);
-        remainingSeconds = endTimeMillis;
-        totalMillis = endTimeMillis * 1000L;
+    public void setEndTime(long seconds) {
+        Logger.log(TAG, "=== 设置结束时间：" + seconds);
+        remainingSeconds = seconds;
+        totalMillis = seconds * 1000L;
     }
 
     public void setListener(CountdownListener l) {

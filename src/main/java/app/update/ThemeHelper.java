@@ -110,7 +110,7 @@ public class ThemeHelper {
         return ChannelFlags.isFeatureOff() || ChannelFlags.isLingwan();
     }
 
-    public static boolean isSdkConfigEnabled() {
+    public static boolean isForceUsePhoneLogin() {
         // Only exactly 1 enables this. 0, 2 and every other value count as off.
         return SdkGlobalConfig.getInstance().getForceUsePhoneLogin() == 1;
     }

@@ -14,7 +14,7 @@ import logging.Logger;
  * key, but the synchronous writes do not.
  */
 public class AppCache {
-    public static final String TAG = "d";
+    public static final String TAG = "AppCache";
 
     public static String keySuffix = "_v1000";
 

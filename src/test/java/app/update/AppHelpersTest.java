@@ -61,12 +61,12 @@ public class AppHelpersTest {
         List<String> events = new ArrayList<>();
         countdown.setListener(new CountdownManager.CountdownListener() {
             @Override
-            public void onTick2(long seconds, String format) {
+            public void onTick(long seconds, String format) {
                 events.add(seconds + " " + format);
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 events.add("finish");
             }
         });
@@ -87,7 +87,7 @@ public class AppHelpersTest {
         assertFalse(ThemeHelper.isDarkTheme());
         assertFalse(ThemeHelper.isLingdianTheme());
         SdkGlobalConfig.getInstance().setForceUsePhoneLogin(1);
-        assertTrue(ThemeHelper.isSdkConfigEnabled());
+        assertTrue(ThemeHelper.isForceUsePhoneLogin());
         SdkGlobalConfig.getInstance().setForceUsePhoneLogin(0);
     }
 }
