@@ -31,7 +31,7 @@ public class HomePresenter {
 
         void onMineMsgLoaded(List<MineMsgInfo> list);
 
-        void releaseLoader();
+        void showLoader();
 
         void refreshUserInfo();
     }
@@ -45,7 +45,7 @@ public class HomePresenter {
     }
 
     private void load() {
-        view.releaseLoader();
+        view.showLoader();
         Map<String, Object> params = new HashMap<>();
         params.put("userId", LoginManager.getUserId());
         ApiClient.request(ApiCodes.USER_INFO, params, UserInfo.class, new ApiClient.Callback<UserInfo>() {

@@ -305,11 +305,11 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
             }
         }
 
-        List<ServerEntranceInfo> list2 = data.getAppEntranceList();
-        if (list2 != null && list2.size() > 0) {
+        List<ServerEntranceInfo> appEntrances = data.getAppEntranceList();
+        if (appEntrances != null && appEntrances.size() > 0) {
             appEntranceContainer.setVisibility(View.VISIBLE);
             appEntranceList.setVisibility(View.VISIBLE);
-            appEntranceList.setDatas(list2);
+            appEntranceList.setDatas(appEntrances);
         }
         bindGameBoxEntrances(data);
         // This runs after the data is bound, so the game-box shield setting overrides any
@@ -345,7 +345,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
     }
 
     @Override
-    public void releaseLoader() {
+    public void showLoader() {
         loadingHelper.show();
     }
 
@@ -377,7 +377,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
                     dialog.show();
                 }
             }else {
-                SdkToast.w(AppContext.get().getResources().getString(R.string.welfare_unavailable_tip));
+                SdkToast.show(AppContext.get().getResources().getString(R.string.welfare_unavailable_tip));
             }
 
         } else if (v == ticketEntry) {
@@ -385,7 +385,7 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
         } else if (v == uidText || v == uidCopyIcon) {
             // The uid text and the copy icon share this branch, and both copy only the uid value.
             SdkUtils.copyToClipboard(LoginManager.getUid());
-            SdkToast.w("账号复制成功");
+            SdkToast.show("账号复制成功");
         }
     }
 

@@ -43,9 +43,9 @@ public class BitmapLoader {
         // A string without a comma fails the index below, and the catch turns that into null.
         try {
             // e.g. data:image/png;base64,iVBORw0KGgo...; the Base64 bytes follow the comma
-            String strSubStr = dataString.split(",")[1];
-            byte[] decodestring = Base64.decode(strSubStr, 0);
-            image = BitmapFactory.decodeByteArray(decodestring, 0, decodestring.length);
+            String base64Part = dataString.split(",")[1];
+            byte[] bytes = Base64.decode(base64Part, 0);
+            image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
 
         }

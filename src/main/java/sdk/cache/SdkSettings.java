@@ -49,46 +49,46 @@ public class SdkSettings extends PreferenceStore {
         return getLong("FIRST_INSTALL_DATE", 0);
     }
 
-    public void setFirstInstallDate(long b) {
-        putLong("FIRST_INSTALL_DATE", b);
+    public void setFirstInstallDate(long value) {
+        putLong("FIRST_INSTALL_DATE", value);
     }
 
     /**
      * Writes only a positive value, and only while no positive value is stored, so this method
      * never overwrites the first recorded date.
      */
-    public void setFirstInstallDateIfAbsent(long b) {
-        if (b > 0 && getFirstInstallDate() <= 0) {
-            setFirstInstallDate(b);
+    public void setFirstInstallDateIfAbsent(long value) {
+        if (value > 0 && getFirstInstallDate() <= 0) {
+            setFirstInstallDate(value);
         }
     }
 
-    public final void setUserIsAutoLogin(boolean b) {
-        putBoolean("USER_IS_AUTO_LOGIN", b);
+    public final void setUserIsAutoLogin(boolean value) {
+        putBoolean("USER_IS_AUTO_LOGIN", value);
     }
 
     public final boolean isUserIsAutoLogin() {
         return getBoolean("USER_IS_AUTO_LOGIN", false);
     }
 
-    public void setUserIsLogout(boolean b) {
-        putBoolean("USER_IS_LOGOUT", b);
+    public void setUserIsLogout(boolean value) {
+        putBoolean("USER_IS_LOGOUT", value);
     }
 
     public boolean isUserIsLogout() {
         return getBoolean("USER_IS_LOGOUT", false);
     }
 
-    public void setSdkIsOpenPhoneReg(boolean b) {
-        putBoolean("SDK_IS_OPEN_PHONE_REG", b);
+    public void setSdkIsOpenPhoneReg(boolean value) {
+        putBoolean("SDK_IS_OPEN_PHONE_REG", value);
     }
 
     public boolean isSdkOpenPhoneReg() {
         return getBoolean("SDK_IS_OPEN_PHONE_REG", false);
     }
 
-    public void setSdkOpenAccountLoginInPhonePage(boolean b) {
-        putBoolean("SDK_IS_OPEN_ACCOUNT_LOGIN_IN_PHONE_PAGE", b);
+    public void setSdkOpenAccountLoginInPhonePage(boolean value) {
+        putBoolean("SDK_IS_OPEN_ACCOUNT_LOGIN_IN_PHONE_PAGE", value);
     }
 
     public boolean isSdkOpenAccountLoginInPhonePage() {
@@ -99,104 +99,104 @@ public class SdkSettings extends PreferenceStore {
         return getString("QIYU_APP_KEY", "");
     }
 
-    public void setQiyuAppKey(String b) {
-        putString("QIYU_APP_KEY", b);
+    public void setQiyuAppKey(String value) {
+        putString("QIYU_APP_KEY", value);
     }
 
     public int getServerHostType() {
         return getInt("SERVER_HOST_TYPE", -1);
     }
 
-    public void setServerHostType(int b) {
-        putInt("SERVER_HOST_TYPE", b);
+    public void setServerHostType(int value) {
+        putInt("SERVER_HOST_TYPE", value);
     }
 
     public long getApkChannelId() {
         return getLong("APK_CHANNEL_ID", 0);
     }
 
-    public void setApkChannelId(long b) {
-        putLong("APK_CHANNEL_ID", b);
+    public void setApkChannelId(long value) {
+        putLong("APK_CHANNEL_ID", value);
     }
 
     public int getPayTypeWhenClickPayNow() {
         return getInt("PAY_TYPE_WHEN_CLICK_PAY_NOW", 0);
     }
 
-    public void setPayTypeWhenClickPayNow(int b) {
-        putInt("PAY_TYPE_WHEN_CLICK_PAY_NOW", b);
+    public void setPayTypeWhenClickPayNow(int value) {
+        putInt("PAY_TYPE_WHEN_CLICK_PAY_NOW", value);
     }
 
     public long getUpdateDownloadManagerRequestId() {
         return getLong("UPDATE_DOWNLOAD_MANAGER_REQUEST_ID", 0);
     }
 
-    public void setUpdateDownloadManagerRequestId(long b) {
-        putLong("UPDATE_DOWNLOAD_MANAGER_REQUEST_ID", b);
+    public void setUpdateDownloadManagerRequestId(long value) {
+        putLong("UPDATE_DOWNLOAD_MANAGER_REQUEST_ID", value);
     }
 
     public long getPersonalMsgLastTime() {
         return getLong("PERSONAL_MSG_LAST_TIME", 0);
     }
 
-    public void setPersonalMsgLastTime(long b) {
-        putLong("PERSONAL_MSG_LAST_TIME", b);
+    public void setPersonalMsgLastTime(long value) {
+        putLong("PERSONAL_MSG_LAST_TIME", value);
     }
 
     public long getSystemMsgLastTime() {
         return getLong("SYSTEM_MSG_LAST_TIME", 0);
     }
 
-    public void setSystemMsgLastTime(long b) {
-        putLong("SYSTEM_MSG_LAST_TIME", b);
+    public void setSystemMsgLastTime(long value) {
+        putLong("SYSTEM_MSG_LAST_TIME", value);
     }
 
     public String getRebateListLastPayTime() {
         return getString("REBATE_LIST_LAST_PAY_TIME", "");
     }
 
-    public void setRebateListLastPayTime(String b) {
-        putString("REBATE_LIST_LAST_PAY_TIME", b);
+    public void setRebateListLastPayTime(String value) {
+        putString("REBATE_LIST_LAST_PAY_TIME", value);
     }
 
     public String getLastUserDataFilePath() {
         return getString("LAST_USER_DATA_FILE_PATH", "");
     }
 
-    public void setLastUserDataFilePath(String b) {
-        putString("LAST_USER_DATA_FILE_PATH", b);
+    public void setLastUserDataFilePath(String value) {
+        putString("LAST_USER_DATA_FILE_PATH", value);
     }
 
     public String getCommentMsgLastId() {
         return getString("COMMENT_MSG_LASTID", "");
     }
 
-    public void setCommentMsgLastId(String b) {
-        putString("COMMENT_MSG_LASTID", b);
+    public void setCommentMsgLastId(String value) {
+        putString("COMMENT_MSG_LASTID", value);
     }
 
     public int getTextPushMsgId() {
         return getInt("TEXT_PUSH_MSG_ID", -1);
     }
 
-    public void setTextPushMsgId(int b) {
-        putInt("TEXT_PUSH_MSG_ID", b);
+    public void setTextPushMsgId(int value) {
+        putInt("TEXT_PUSH_MSG_ID", value);
     }
 
     public int getAppPushMsgId() {
         return getInt("APP_PUSH_MSG_ID", -1);
     }
 
-    public void setAppPushMsgId(int b) {
-        putInt("APP_PUSH_MSG_ID", b);
+    public void setAppPushMsgId(int value) {
+        putInt("APP_PUSH_MSG_ID", value);
     }
 
     public int getUpdatePushMsgId() {
         return getInt("UPDATE_PUSH_MSG_ID", -1);
     }
 
-    public void setUpdatePushMsgId(int b) {
-        putInt("UPDATE_PUSH_MSG_ID", b);
+    public void setUpdatePushMsgId(int value) {
+        putInt("UPDATE_PUSH_MSG_ID", value);
     }
 
     public int getRedDotMsgId() {
@@ -205,8 +205,8 @@ public class SdkSettings extends PreferenceStore {
         return getInt("SDK_RED_DOT_MSG_" + LoginManager.getUserId(), 0);
     }
 
-    public void setRedDotMsgId(int b) {
-        putInt("SDK_RED_DOT_MSG_" + LoginManager.getUserId(), b);
+    public void setRedDotMsgId(int value) {
+        putInt("SDK_RED_DOT_MSG_" + LoginManager.getUserId(), value);
     }
 
     public String getRedDotVersion(int category) {
@@ -214,8 +214,8 @@ public class SdkSettings extends PreferenceStore {
         return getString("SDK_RED_DOT_VERSION_" + LoginManager.getUserId() + "_" + category, "");
     }
 
-    public void setRedDotVersion(int category, String b) {
-        putString("SDK_RED_DOT_VERSION_" + LoginManager.getUserId() + "_" + category, b);
+    public void setRedDotVersion(int category, String value) {
+        putString("SDK_RED_DOT_VERSION_" + LoginManager.getUserId() + "_" + category, value);
     }
 
     /**
@@ -228,8 +228,8 @@ public class SdkSettings extends PreferenceStore {
     /**
      * 设置上次`查看`时间
      */
-    public void setRedDotLastTime(int category, long b) {
-        putLong("SDK_RED_DOT_LAST_TIME_" + LoginManager.getUserId() + "_" + category, b);
+    public void setRedDotLastTime(int category, long value) {
+        putLong("SDK_RED_DOT_LAST_TIME_" + LoginManager.getUserId() + "_" + category, value);
     }
 
     public boolean isShowDownloadAppTip() {
@@ -244,48 +244,48 @@ public class SdkSettings extends PreferenceStore {
         return getBoolean("APP_HAS_USED_ALIPAY", false);
     }
 
-    public void setAppHasUsedAlipay(boolean b) {
-        putBoolean("APP_HAS_USED_ALIPAY", b);
+    public void setAppHasUsedAlipay(boolean value) {
+        putBoolean("APP_HAS_USED_ALIPAY", value);
     }
 
     public long getLastReportAppStartTime() {
         return getLong("LAST_REPORT_APP_START_TIME", 0);
     }
 
-    public void setLastReportAppStartTime(long b) {
-        putLong("LAST_REPORT_APP_START_TIME", b);
+    public void setLastReportAppStartTime(long value) {
+        putLong("LAST_REPORT_APP_START_TIME", value);
     }
 
     public boolean isHadUnlockDebugPage() {
         return getBoolean("HAD_UNLOCK_DEBUG_PAGE", false);
     }
 
-    public void setHadUnlockDebugPage(boolean show) {
-        putBoolean("HAD_UNLOCK_DEBUG_PAGE", show);
+    public void setHadUnlockDebugPage(boolean unlocked) {
+        putBoolean("HAD_UNLOCK_DEBUG_PAGE", unlocked);
     }
 
     public boolean isHasReportStatisActivation() {
         return getBoolean("HAS_REPORT_STATIS_ACTIVATION", false);
     }
 
-    public void setHasReportStatisActivation(boolean b) {
-        putBoolean("HAS_REPORT_STATIS_ACTIVATION", b);
+    public void setHasReportStatisActivation(boolean value) {
+        putBoolean("HAS_REPORT_STATIS_ACTIVATION", value);
     }
 
     public String getTouTiaoOaidCache() {
         return getString("TOU_TIAO_OAID_CACHE", "");
     }
 
-    public void setTouTiaoOaidCache(String b) {
-        putString("TOU_TIAO_OAID_CACHE", b);
+    public void setTouTiaoOaidCache(String value) {
+        putString("TOU_TIAO_OAID_CACHE", value);
     }
 
     public boolean isHasReportStatisAgreePrivacyAgreement() {
         return getBoolean("HAS_REPORT_STATIS_AGREE_PRIVACY_AGREEMENT", false);
     }
 
-    public void setHasReportStatisAgreePrivacyAgreement(boolean b) {
-        putBoolean("HAS_REPORT_STATIS_AGREE_PRIVACY_AGREEMENT", b);
+    public void setHasReportStatisAgreePrivacyAgreement(boolean value) {
+        putBoolean("HAS_REPORT_STATIS_AGREE_PRIVACY_AGREEMENT", value);
     }
 
     public String getRandomTip() {
@@ -331,8 +331,8 @@ public class SdkSettings extends PreferenceStore {
         return getString("KEY_SDK_RECEIVE_BOX_BRAND", "");
     }
 
-    public void setKeySdkReceiveBoxBrand(String b) {
-        putString("KEY_SDK_RECEIVE_BOX_BRAND", b);
+    public void setKeySdkReceiveBoxBrand(String value) {
+        putString("KEY_SDK_RECEIVE_BOX_BRAND", value);
     }
 
     // 是否是第一次进入游戏
@@ -341,24 +341,24 @@ public class SdkSettings extends PreferenceStore {
         return getInt("IS_FIRST_OPEN_GAME", -1);
     }
 
-    public void setFirstOpenGame(int b) {
-        putInt("IS_FIRST_OPEN_GAME", b);
+    public void setFirstOpenGame(int value) {
+        putInt("IS_FIRST_OPEN_GAME", value);
     }
 
     public int getFirstLoadSdkConfigFlag() {
         return getInt("IS_FIRST_LOAD_SDK_CONFIG", 1);
     }
 
-    public void setFirstLoadSdkConfig(int b) {
-        putInt("IS_FIRST_LOAD_SDK_CONFIG", b);
+    public void setFirstLoadSdkConfig(int value) {
+        putInt("IS_FIRST_LOAD_SDK_CONFIG", value);
     }
 
     public boolean isHasConfirmPrivacyPolicy() {
         return getBoolean("HAS_CONFIRM_PRIVACY_POLICY", false);
     }
 
-    public void setHasConfirmPrivacyPolicy(boolean b) {
-        putBoolean("HAS_CONFIRM_PRIVACY_POLICY", b);
+    public void setHasConfirmPrivacyPolicy(boolean value) {
+        putBoolean("HAS_CONFIRM_PRIVACY_POLICY", value);
     }
 
     public boolean isSdkForceRegGuideDialogShowed() {
@@ -558,10 +558,9 @@ public class SdkSettings extends PreferenceStore {
         return lastTime < curTime;
     }
 
-    public void setBuildConnectionVipDialogNoRemind(boolean today) {
+    public void setBuildConnectionVipDialogNoRemind(boolean threeDay) {
         String key = "BUILD_CONNECTION_VIP_DIALOG_NO_REMINDER_" + LoginManager.getUserId();
-        if (today) {
-            // Although the parameter is named today, true stores the three-day mark.
+        if (threeDay) {
             putLong(key, getThreeDayTimestamp());
         } else {
             putLong(key, 0);
@@ -597,10 +596,9 @@ public class SdkSettings extends PreferenceStore {
         return lastTime < curTime;
     }
 
-    public void setBoxNoticeNoRemindThreeDay(boolean today) {
+    public void setBoxNoticeNoRemindThreeDay(boolean threeDay) {
         String key = "BOX_NOTICE_NO_REMINDER_THREEDAY_" + LoginManager.getUserId();
-        // true stores the three-day mark, whatever the parameter name suggests.
-        if (today) {
+        if (threeDay) {
             putLong(key, getThreeDayTimestamp());
         } else {
             putLong(key, 0);

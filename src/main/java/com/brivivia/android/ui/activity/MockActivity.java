@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class MockActivity extends FragmentActivity {
     public static boolean mockMode;
-    /** Another mock flag; nothing sets it. */
-    public static boolean J;
+    /** Hides the mine page's extra section; nothing sets it. */
+    public static boolean hideMineExtra;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

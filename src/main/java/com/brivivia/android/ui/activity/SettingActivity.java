@@ -189,11 +189,11 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
     /**
      * 更新视频设置
      */
-    public final void updateVideoSettingItems(int id) {
+    public final void updateVideoSettingItems(int recommendType) {
         //根据选中项显示对应的勾选标记
-        binding.layoutVideoSetting.ivItem1Check.setVisibility(id == 2 ? View.VISIBLE : View.GONE);
-        binding.layoutVideoSetting.ivItem2Check.setVisibility(id == 1 ? View.VISIBLE : View.GONE);
-        binding.layoutVideoSetting.ivItem3Check.setVisibility(id == 3 ? View.VISIBLE : View.GONE);
+        binding.layoutVideoSetting.ivItem1Check.setVisibility(recommendType == 2 ? View.VISIBLE : View.GONE);
+        binding.layoutVideoSetting.ivItem2Check.setVisibility(recommendType == 1 ? View.VISIBLE : View.GONE);
+        binding.layoutVideoSetting.ivItem3Check.setVisibility(recommendType == 3 ? View.VISIBLE : View.GONE);
     }
 
     public final void updateRecommendSetting() {
@@ -278,9 +278,9 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
 
         // 青少年模式
         if (LoginManager.isLogin()) {
-            boolean isYoungModel = UserConfigManager.getInstance().isYoungMode();
+            boolean isYoungMode = UserConfigManager.getInstance().isYoungMode();
             // The hint is shown only to logged-in users who are not already in young mode.
-            binding.teensHint.setVisibility(isYoungModel ? View.GONE : View.VISIBLE);
+            binding.teensHint.setVisibility(isYoungMode ? View.GONE : View.VISIBLE);
         } else {
             binding.teensHint.setVisibility(View.GONE);
         }

@@ -98,8 +98,8 @@ public class IntegralIncomeOrExpendListFragment
 
         public final int type;
 
-        public IntegralHeader(RecyclerView recyclerView, ListViewHelper.AdapterDelegate<IntegralInfo> listConfig, int type) {
-            super(recyclerView, listConfig);
+        public IntegralHeader(RecyclerView recyclerView, ListViewHelper.AdapterDelegate<IntegralInfo> delegate, int type) {
+            super(recyclerView, delegate);
             this.type = type;
         }
 

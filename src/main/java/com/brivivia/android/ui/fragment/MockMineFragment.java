@@ -223,8 +223,8 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
         // Pull-to-refresh reloads only the config. User info is redrawn through onUserInfoUpdated.
         binding.swipeRefreshLayout.setOnRefreshListener(() -> reloadData());
 
-        // The extra section is hidden when either Mock6Activity.G or MockActivity.J is set.
-        if (Mock6Activity.G || MockActivity.J) {
+        // The extra section is hidden when either mock shell's flag is set.
+        if (Mock6Activity.hideMineExtra || MockActivity.hideMineExtra) {
             binding.layoutExtra.setVisibility(View.GONE);
         }
     }

@@ -169,7 +169,7 @@ public class Gift648AllListActivity extends BaseListActivity<Gift648Presenter, A
     }
 
     @Override
-    public ListViewHelper.ViewFactory createDataSource() {
+    public ListViewHelper.ViewFactory createViewFactory() {
         return new Gift648NoMoreFooterAdapter(recyclerView, dataListener);
     }
 

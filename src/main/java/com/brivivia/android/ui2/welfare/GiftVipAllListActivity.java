@@ -154,7 +154,7 @@ public class GiftVipAllListActivity extends BaseListActivity<GiftVipPresenter, G
     }
 
     @Override
-    public ListViewHelper.ViewFactory createDataSource() {
+    public ListViewHelper.ViewFactory createViewFactory() {
         return new GiftVipNoMoreFooterAdapter(recyclerView, dataListener);
     }
 

@@ -5,7 +5,7 @@ import toast.ToastUtils;
 public class SdkToast {
 
     /** A short toast; callable from any thread. */
-    public static void w(String msg) {
+    public static void show(String msg) {
         ToastUtils.show(msg);
     }
 }

@@ -26,7 +26,7 @@ public abstract class BaseListActivity<P extends ListDataSource<M>, M> extends B
     @Nullable
     public abstract BaseRecyclerAdapter<M, ?> createAdapter();
 
-    public ListViewHelper.ViewFactory createDataSource() {
+    public ListViewHelper.ViewFactory createViewFactory() {
         return new EmptyStateAdapter<>(recyclerView, dataListener);
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseListActivity<P extends ListDataSource<M>, M> extends B
         recyclerView = findViewById(R.id.recycler_view);
         BaseRecyclerAdapter<M, ?> adapter = createAdapter();
         adapter.setOnItemClickListener(this::onItemClick);
-        listHelper = new ListViewHelper<>(recyclerView, findViewById(R.id.refresh_layout), adapter, presenter, createDataSource());
+        listHelper = new ListViewHelper<>(recyclerView, findViewById(R.id.refresh_layout), adapter, presenter, createViewFactory());
     }
 
     public void setRefreshEnabled(boolean enabled) {
