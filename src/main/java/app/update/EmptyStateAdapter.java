@@ -34,8 +34,8 @@ public class EmptyStateAdapter<M> extends ListHeaderHelper<M> {
         if (parent != null) {
             try {
                 emptyLayout = LoadingHelper.Builder.create(1, layoutType).attach(parent).image(R.drawable.app_ic_group_chat_search_empty).text(emptyText).build();
-                ImageView imageView = (ImageView) emptyLayout.findViewById(R.id.empty_image);
-                TextView textView = (TextView) emptyLayout.findViewById(R.id.empty_text);
+                ImageView imageView = emptyLayout.findViewById(R.id.empty_image);
+                TextView textView = emptyLayout.findViewById(R.id.empty_text);
 
                 if (imageView != null) {
                     ViewGroup.LayoutParams lp = imageView.getLayoutParams();

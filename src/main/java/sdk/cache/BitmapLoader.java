@@ -57,11 +57,10 @@ public class BitmapLoader {
         if (ApkFileUtils.isFileExists(strInPath)) {
             // The preferred config is only a request, and the decoder may choose another. Returns
             // null when the file doesn't exist.
-            Bitmap.Config bitmapConfig = Bitmap.Config.ALPHA_8;  // 8位
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPurgeable = true;
             options.inInputShareable = true;
-            options.inPreferredConfig = bitmapConfig;
+            options.inPreferredConfig = Bitmap.Config.ALPHA_8;  // 8位
             // If dither is true, the decoder will attempt to dither the decoded
             // image.
             options.inDither = true;
@@ -100,8 +99,7 @@ public class BitmapLoader {
         if (bitmap != null) {
             // The result is stretched to exactly reqWidth by reqHeight, so the aspect ratio is not
             // kept. A missing file leaves bitmap null and returns null.
-            bitmap = Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
-            return bitmap;
+            return Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
         }
         return null;
     }

@@ -71,8 +71,8 @@ public class HomeRebateFragment extends BaseMvpFragment {
   }
 
   public final void initViews(View view) {
-    tabIndicator = (SimpleViewPagerIndicator) view.findViewById(R.id.ppx_simple_view_pager_indicator);
-    viewPager = (ViewPager) view.findViewById(R.id.ppx_view_pager);
+    tabIndicator = view.findViewById(R.id.ppx_simple_view_pager_indicator);
+    viewPager = view.findViewById(R.id.ppx_view_pager);
 
     // 初始化 Fragment; a view created again keeps the pages it made first
     if (tabFragments.isEmpty()) {
@@ -126,7 +126,7 @@ public class HomeRebateFragment extends BaseMvpFragment {
       // The pending record is written to settings once and then cleared, so the next time the tab
       // becomes visible it is not written again.
       if(AppRebateListFragment.pendingRebateRecord != null){
-        SdkSettings.getDefault().setRebateListLastPayTime(String.valueOf(AppRebateListFragment.pendingRebateRecord));
+        SdkSettings.getDefault().setRebateListLastPayTime(AppRebateListFragment.pendingRebateRecord);
         AppRebateListFragment.pendingRebateRecord = null;
       }
 

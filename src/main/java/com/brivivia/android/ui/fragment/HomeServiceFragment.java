@@ -248,8 +248,8 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
       });
     }
 
-  public static void onBannerItemClick(List list, int pos) {
-    RollMsgInfo msgInfo = (RollMsgInfo) list.get(pos);
+  public static void onBannerItemClick(List<RollMsgInfo> list, int pos) {
+    RollMsgInfo msgInfo = list.get(pos);
     // Entries without jump info are ignored, with no statistics event and no navigation.
     if (msgInfo != null && msgInfo.getJumpInfo()!=null ) {
 
@@ -274,29 +274,29 @@ public class HomeServiceFragment extends BaseMvpFragment<ServiceCenterPresenter>
     containerView = view.findViewById(R.id.layout_container);
     loadingLayout = new LoadingHelper(containerView);
 
-    tvWechat = (TextView) view.findViewById(R.id.tv_wechat);
-    tvWechatTitle = (TextView) view.findViewById(R.id.tv_wechat_title);
-    tvRebateQqTips = (TextView) view.findViewById(R.id.tv_rebate_qq_tips);
-    tvRebateQq = (TextView) view.findViewById(R.id.tv_rebate_qq);
-    tvGameQqTips = (TextView) view.findViewById(R.id.tv_game_qq_tips);
-    tvGameQq = (TextView) view.findViewById(R.id.tv_game_qq);
-    tvServicePhoneTips = (TextView) view.findViewById(R.id.tv_service_phone_tips);
-    tvServicePhone = (TextView) view.findViewById(R.id.tv_service_phone);
-    llQq = (LinearLayout) view.findViewById(R.id.ll_qq);
-    layoutWechat = (AlphaLinearLaoyut) view.findViewById(R.id.layout_wechat);
-    layoutRebate = (LinearLayout) view.findViewById(R.id.layout_rebate);
-    layoutGame = (LinearLayout) view.findViewById(R.id.layout_game);
-    layoutService = (LinearLayout) view.findViewById(R.id.layout_service);
+    tvWechat = view.findViewById(R.id.tv_wechat);
+    tvWechatTitle = view.findViewById(R.id.tv_wechat_title);
+    tvRebateQqTips = view.findViewById(R.id.tv_rebate_qq_tips);
+    tvRebateQq = view.findViewById(R.id.tv_rebate_qq);
+    tvGameQqTips = view.findViewById(R.id.tv_game_qq_tips);
+    tvGameQq = view.findViewById(R.id.tv_game_qq);
+    tvServicePhoneTips = view.findViewById(R.id.tv_service_phone_tips);
+    tvServicePhone = view.findViewById(R.id.tv_service_phone);
+    llQq = view.findViewById(R.id.ll_qq);
+    layoutWechat = view.findViewById(R.id.layout_wechat);
+    layoutRebate = view.findViewById(R.id.layout_rebate);
+    layoutGame = view.findViewById(R.id.layout_game);
+    layoutService = view.findViewById(R.id.layout_service);
     dividerRebate = view.findViewById(R.id.view_divider_rebate);
     dividerGame = view.findViewById(R.id.view_divider_game);
     dividerQq = view.findViewById(R.id.view_divider_qq);
-    tvPlayerQqGroupTips = (TextView) view.findViewById(R.id.tv_player_qqgroup_tips);
-    tvPlayerQqGroup = (TextView) view.findViewById(R.id.tv_player_qqgroup);
-    layoutFaq = (AlphaLinearLaoyut) view.findViewById(R.id.layout_faq);
-    layoutFeedback = (AlphaLinearLaoyut) view.findViewById(R.id.layout_feedback);
-    layoutComplaint = (AlphaLinearLaoyut) view.findViewById(R.id.layout_complaint);
+    tvPlayerQqGroupTips = view.findViewById(R.id.tv_player_qqgroup_tips);
+    tvPlayerQqGroup = view.findViewById(R.id.tv_player_qqgroup);
+    layoutFaq = view.findViewById(R.id.layout_faq);
+    layoutFeedback = view.findViewById(R.id.layout_feedback);
+    layoutComplaint = view.findViewById(R.id.layout_complaint);
     layoutTip = view.findViewById(R.id.layout_tip);
-    tvTip = (TextView) view.findViewById(R.id.tv_tip);
+    tvTip = view.findViewById(R.id.tv_tip);
 
     layoutWechat.setOnClickListener(this);
     layoutRebate.setOnClickListener(this);

@@ -58,9 +58,8 @@ public class IntegralIncomeOrExpendListFragment
     @Override
     public ListDataSource<IntegralInfo> createPresenter() {
         // The request sends 1 for type 0 and 2 for every other type, so type 5 also sends 2.
-        int tmpType = type == 0 ? 1 : 2;
         Map<String, Object> params = new ArrayMap<>();
-        params.put("type", tmpType);
+        params.put("type", type == 0 ? 1 : 2);
         ListDataSource<IntegralInfo> listDataSource =
                 new ListDataSource<>(this, IntegralInfo.class, 11104, false);
         listDataSource.setParams(params);

@@ -240,7 +240,6 @@ public class MockMineFragment extends BaseMvpFragment<MinePresenter>
      * 创建实例
      */
     public static MockMineFragment newInstance() {
-        MockMineFragment f = new MockMineFragment();
-        return f;
+        return new MockMineFragment();
     }
 }

@@ -39,8 +39,7 @@ public class MockStrategyListFragment extends BaseListFragment<ListDataSource<St
     }
 
     public static MockStrategyListFragment newInstance() {
-        MockStrategyListFragment f = new MockStrategyListFragment();
-        return f;
+        return new MockStrategyListFragment();
     }
 
     @Nullable

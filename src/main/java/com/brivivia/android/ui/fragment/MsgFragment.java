@@ -13,8 +13,7 @@ import stat.StatReporter;
 public class MsgFragment extends PersonalMsgFragment {
 
     public static MsgFragment newInstance() {
-        MsgFragment f = new MsgFragment();
-        return f;
+        return new MsgFragment();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class MyAnswerFragment extends BaseListFragment<QaListLoader, QaInfo> imp
     public TextView countView;
 
     public static MyAnswerFragment newInstance() {
-        MyAnswerFragment f = new MyAnswerFragment();
-        return f;
+        return new MyAnswerFragment();
     }
 
     @Nullable
@@ -110,7 +109,7 @@ public class MyAnswerFragment extends BaseListFragment<QaListLoader, QaInfo> imp
             }
 
             View view = View.inflate(getContext(), R.layout.app_view_header_my_qa, null);
-            fragment.countView = (TextView) view.findViewById(R.id.tv_count);
+            fragment.countView = view.findViewById(R.id.tv_count);
 
             return view;
         }

@@ -34,8 +34,7 @@ public class MyQuestionFragment extends BaseListFragment<QaListLoader, QaInfo> i
     public TextView countView;
 
     public static MyQuestionFragment newInstance() {
-        MyQuestionFragment f = new MyQuestionFragment();
-        return f;
+        return new MyQuestionFragment();
     }
 
     @Nullable
@@ -109,7 +108,7 @@ public class MyQuestionFragment extends BaseListFragment<QaListLoader, QaInfo> i
             }
 
             View view = View.inflate(getContext(), R.layout.app_view_header_my_qa, null);
-            fragment.countView = (TextView) view.findViewById(R.id.tv_count);
+            fragment.countView = view.findViewById(R.id.tv_count);
 
             return view;
         }

@@ -135,7 +135,7 @@ public class MyTreasureRecordFragment extends BaseListFragment<TreasureRecordLoa
             View rightView = emptyView.findViewById(R.id.view_right);
             rightView.setBackgroundColor(context.getResources().getColor(R.color.ppx_view_line_app));
 
-            TextView contentView = (TextView) emptyView.findViewById(R.id.tv_content);
+            TextView contentView = emptyView.findViewById(R.id.tv_content);
             contentView.setTextColor(context.getResources().getColor(R.color.ppx_text_hint));
 
             return emptyView;
