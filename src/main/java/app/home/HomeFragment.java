@@ -393,9 +393,10 @@ public class HomeFragment extends BasePresenterDialog<HomePresenter> implements 
         if (info == null) {
             return false;
         }
-        // Entries with no jump info, or with a jump type other than 103, are always shown. Type
-        // 103 is shown only when SdkUtils.isJumpSupported allows it. A null entry is dropped.
-        if (info.getJumpInfo() == null || info.getJumpInfo().getType() != 103) {
+        // Entries with no jump info, or with a jump type other than TYPE_BROWSER, are always shown.
+        // A browser jump is shown only when SdkUtils.isJumpSupported allows it. A null entry is
+        // dropped.
+        if (info.getJumpInfo() == null || info.getJumpInfo().getType() != JumpInfo.TYPE_BROWSER) {
             return true;
         }
         return SdkUtils.isJumpSupported(AppContext.get());

@@ -45,9 +45,9 @@ public class UpdateAppManager implements DownloadTask.DownloadListener {
 
     @Override
     public void onProgressChanged(DownloadFile downloadFile, int progress) {
-        // A finished download (state 5) stops the task and shows the dialog so the fetched file can
-        // be offered.
-        if (downloadFile.getState() == 5) {
+        // A finished download stops the task and shows the dialog so the fetched file can be
+        // offered.
+        if (downloadFile.getState() == DownloadFile.STATE_FINISHED) {
             Logger.log("UpdateApp", "===onProgressChanged finished ");
             cancelDownload();
             // 此时apk下载好，直接显示更新窗口
@@ -159,8 +159,8 @@ public class UpdateAppManager implements DownloadTask.DownloadListener {
             DownloadFile downloadFile = DownloadManager.getFile(key);
             boolean isDownloaded = false;
             if (downloadFile != null) {
-                // Counts as downloaded only with state 5 and a valid APK at the path.
-                isDownloaded = downloadFile.getState() == 5 && ApkFileUtils.isValidApk(downloadFile.getFilePath());
+                // Counts as downloaded only when finished and with a valid APK at the path.
+                isDownloaded = downloadFile.getState() == DownloadFile.STATE_FINISHED && ApkFileUtils.isValidApk(downloadFile.getFilePath());
                 int downLoadApkVersion = getApkVersionCode(activity, downloadFile.getFilePath());
                 Logger.log("UpdateApp", "hepler ===origin version=" + item.getVersionCode() + ",downLoadApkVersion=" + downLoadApkVersion);
                 // A cached file older than the offered version is deleted and treated as not

@@ -24,7 +24,7 @@ public class BitmapLoader {
             if (base64Data.startsWith("data:")) {
                 bitmap = decodeDataUriBitmap(base64Data);
             } else {
-                byte[] data = Base64.decode(base64Data, 0);
+                byte[] data = Base64.decode(base64Data, Base64.DEFAULT);
                 // decodeByteArray returns null for bad image bytes instead of throwing, so the
                 // fallback below runs only when the Base64 decoding itself fails.
                 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -44,7 +44,7 @@ public class BitmapLoader {
         try {
             // e.g. data:image/png;base64,iVBORw0KGgo...; the Base64 bytes follow the comma
             String base64Part = dataString.split(",")[1];
-            byte[] bytes = Base64.decode(base64Part, 0);
+            byte[] bytes = Base64.decode(base64Part, Base64.DEFAULT);
             image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
 

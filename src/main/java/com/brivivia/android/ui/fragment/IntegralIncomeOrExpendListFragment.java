@@ -22,6 +22,8 @@ import listing.ListHeaderHelper;
 
 import java.util.Map;
 
+import api.ApiCodes;
+
 /**
  * 积分收入或者积分消费列表
  */
@@ -61,7 +63,7 @@ public class IntegralIncomeOrExpendListFragment
         Map<String, Object> params = new ArrayMap<>();
         params.put("type", type == 0 ? 1 : 2);
         ListDataSource<IntegralInfo> listDataSource =
-                new ListDataSource<>(this, IntegralInfo.class, 11104, false);
+                new ListDataSource<>(this, IntegralInfo.class, ApiCodes.POINTS_LIST, false);
         listDataSource.setParams(params);
         // Each page requests 15 records.
         listDataSource.setPageSize(15);

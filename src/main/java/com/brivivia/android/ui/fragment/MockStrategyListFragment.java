@@ -17,6 +17,8 @@ import com.brivivia.sdk.ui.widget.button.AlphaImageView;
 
 import com.brivivia.sdk.common.base.list.ListDataSource;
 
+import api.ApiCodes;
+
 import app.update.AppNavigator;
 
 import stat.StatReporter;
@@ -56,7 +58,7 @@ public class MockStrategyListFragment extends BaseListFragment<ListDataSource<St
 
     @Override
     public ListDataSource<StrategyInfo> createPresenter() {
-        return new ListDataSource<>(this, StrategyInfo.class, 10901, false);
+        return new ListDataSource<>(this, StrategyInfo.class, ApiCodes.STRATEGY_LIST, false);
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcel;
@@ -111,7 +112,7 @@ public class WelfarePagesTest {
         signIn(PHONE, 1);
         GiftVipAllListActivity page = Robolectric.buildActivity(GiftVipAllListActivity.class).setup().get();
         await(() -> page.adapter.getItemCount() == 3);
-        assertEquals("VIP20240601", page.getSharedPreferences("user_config", 0).getString("user_code_u1", null));
+        assertEquals("VIP20240601", page.getSharedPreferences("user_config", Context.MODE_PRIVATE).getString("user_code_u1", null));
 
         claim(page.recyclerView, 1, 1).performClick();
         await(() -> !page.loadingDialog.isShowing());
