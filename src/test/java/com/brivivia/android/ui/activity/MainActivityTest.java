@@ -76,8 +76,8 @@ public class MainActivityTest {
     }
 
     /**
-     * J4: a pop-up after each delay of the config; none past the last delay, while the float home
-     * dialog is open or with the switch off. J23: the config's speed flag is stored in SdkSettings.
+     * A pop-up after each delay of the config; none past the last delay, while the float home
+     * dialog is open or with the switch off. The config's speed flag is stored in SdkSettings.
      */
     @Test
     public void recommendationFollowsConfigDelays() throws Exception {
@@ -119,7 +119,7 @@ public class MainActivityTest {
         assertEquals(3, recommendRequests());
     }
 
-    /** J11: the tabs, the login prompt while signed out, and the sign-in page it leads to; the list then shows the user's rows. */
+    /** The tabs, the login prompt while signed out, and the sign-in page it leads to; the list then shows the user's rows. */
     @Test
     public void rebateTabAsksSignedOutUserToLogIn() throws Exception {
         MainActivity main = start();
@@ -153,7 +153,7 @@ public class MainActivityTest {
         assertEquals(1, runs[0]);
     }
 
-    /** J11: the user's rebate records; the newest pay time is saved once, when the tab is shown again. */
+    /** The user's rebate records; the newest pay time is saved once, when the tab is shown again. */
     @Test
     public void rebateRecordIsSavedOnce() throws Exception {
         signIn();
@@ -182,7 +182,7 @@ public class MainActivityTest {
         assertEquals(2, rebate.viewPager.getAdapter().getCount());
     }
 
-    /** J17: the message tab lists the server's messages; a tap and "more" open their pages. */
+    /** The message tab lists the server's messages; a tap and "more" open their pages. */
     @Test
     public void messagesRouteTheirJumps() throws Exception {
         MainActivity main = start();

@@ -68,7 +68,7 @@ public class MockActivityTest {
         LoginManager.logout();
     }
 
-    /** J14: each list shows its request's rows; a strategy opens its page, an activity routes its jump. */
+    /** Each list shows its request's rows; a strategy opens its page, an activity routes its jump. */
     @Test
     public void listsShowServerRowsAndTapsRoute() {
         assertTrue(MockActivity.mockMode);
@@ -102,7 +102,7 @@ public class MockActivityTest {
         server.before();
     }
 
-    /** J15: signed out shows the login button, a sign-in shows the user; edit opens the user page. */
+    /** Signed out shows the login button, a sign-in shows the user; edit opens the user page. */
     @Test
     public void minePageFollowsSignIn() {
         AppFragmentMockMineBinding mine = showMine();

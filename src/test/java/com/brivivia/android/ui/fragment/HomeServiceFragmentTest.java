@@ -54,7 +54,7 @@ public class HomeServiceFragmentTest {
         SdkGlobalConfig.getInstance().setOtherScatteredConfigInfo(null);
     }
 
-    /** J12: the tab binds the service info (10801) and the rolling position-9 banners; a tap opens the one shown. */
+    /** The tab binds the service info (10801) and the rolling position-9 banners; a tap opens the one shown. */
     @Test
     public void tabBindsContactsAndBanners() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -36,7 +36,7 @@ public class ListScreensTest {
     public final StubServerRule server = new StubServerRule();
 
     /**
-     * J13: each list asks for its type, 15 a page, under its header; the income list loads page 2 at
+     * Each list asks for its type, 15 a page, under its header; the income list loads page 2 at
      * its end, the expense list has no more; the title bar's back button closes the page.
      */
     @Test
@@ -66,7 +66,7 @@ public class ListScreensTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J16: the rows of request 10901, no back button, the open event, and a tap opens the detail. */
+    /** The rows of request 10901, no back button, the open event, and a tap opens the detail. */
     @Test
     public void strategyListOpensDetail() throws Exception {
         MockStrategyListFragment fragment = MockStrategyListFragment.newInstance();
@@ -85,7 +85,7 @@ public class ListScreensTest {
         assertTrue(started.getStringExtra(WebPageActivity.EXTRA_URL).endsWith("/html/strategy_detail.html?id=3"));
     }
 
-    /** J27: a list that loads no rows shows EmptyStateAdapter's view as its one row. */
+    /** A list that loads no rows shows EmptyStateAdapter's view as its one row. */
     @Test
     public void emptyAnswerShowsEmptyStateView() throws Exception {
         System.setProperty("brivivia.base_url", server.baseUrl() + "id=0&");

@@ -40,7 +40,7 @@ public class QaAndTreasureRecordTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    /** J18: both tabs ask for their type and the page's keyword, count the server's total, and a row opens its question. */
+    /** Both tabs ask for their type and the page's keyword, count the server's total, and a row opens its question. */
     @Test
     public void myQaPageShowsQuestionsAndAnswersOfKeyword() throws Exception {
         FragmentActivity page = Robolectric.buildActivity(MyQaActivity.class,
@@ -75,7 +75,7 @@ public class QaAndTreasureRecordTest {
         assertTrue(server.requests().contains(Map.of("code", "11301", "type", "1", "page", "1", "pageSize", "20")));
     }
 
-    /** J19: the route opens the records of a status; "view result" shows the draw result, a row its detail. */
+    /** The route opens the records of a status; "view result" shows the draw result, a row its detail. */
     @Test
     public void treasureRecordsShowResultAndDetail() throws Exception {
         AppNavigator.openTreasureRecord(2);

@@ -24,7 +24,7 @@ import app.update.AppNavigator;
 @RunWith(RobolectricTestRunner.class)
 public class VipHomeActivityTest {
 
-    /** J10: the VIP block or the not-opened one, the level and GO币, and the button to the purchase page. */
+    /** The VIP block or the not-opened one, the level and GO币, and the button to the purchase page. */
     @Test
     public void openVipSubscribe_showsUserVipStateAndOpensPurchase() {
         Activity vipPage = open(1, 4, "888");

@@ -48,7 +48,7 @@ public class WelfarePagesTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    /** J20: the item's title and entrances; a tap opens the entrance's target, one without a target nothing. */
+    /** The item's title and entrances; a tap opens the entrance's target, one without a target nothing. */
     @Test
     public void welfareDetailListsEntrances() {
         WelfareCenterItem item = new Gson().fromJson("{title: '新人福利', entranceList: [{title: '签到领积分',"
@@ -73,7 +73,7 @@ public class WelfarePagesTest {
         assertTrue(Robolectric.buildActivity(AppWelfareDetailListActivity.class).setup().get().isFinishing());
     }
 
-    /** J21: rows and rules of the user's list; a gift claim shows its code, a coupon claim downloads the game. */
+    /** Rows and rules of the user's list; a gift claim shows its code, a coupon claim downloads the game. */
     @Test
     public void gift648PageClaimsGiftAndCoupon() throws Exception {
         signIn(PHONE, 1);
@@ -106,7 +106,7 @@ public class WelfarePagesTest {
         assertEquals("648元代金券  已领取", claim(again.recyclerView, 0, 2).getText().toString());
     }
 
-    /** J22: a free gift hands out its code (the same again on a repeat); a claimed one copies it. */
+    /** A free gift hands out its code (the same again on a repeat); a claimed one copies it. */
     @Test
     public void vipGiftPageClaimsAndCopies() throws Exception {
         signIn(PHONE, 1);
@@ -130,7 +130,7 @@ public class WelfarePagesTest {
         assertEquals("数据错误：没有礼包码信息", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J22: a gift whose category needs a purchase or VIP is refused; the dialog's button opens that page. */
+    /** A gift whose category needs a purchase or VIP is refused; the dialog's button opens that page. */
     @Test
     public void vipRefusalsOfferPurchaseOrMembership() throws Exception {
         signIn(PHONE, 1);
